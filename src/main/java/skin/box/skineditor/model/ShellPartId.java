@@ -1,0 +1,16 @@
+package skin.box.skineditor.model;
+
+public enum ShellPartId
+{
+	/**
+	 * num skips 6 and UNKW is 7, so num is not the ordinal.
+	 */
+	HAT(0), ARM_RIGHT(1), TORSO(2), ARM_LEFT(3), LEG_RIGHT(4), LEG_LEFT(5), UNKW(7);
+
+	public int num;
+
+	ShellPartId(final int nid)
+	{
+		num = nid;
+	}
+}
