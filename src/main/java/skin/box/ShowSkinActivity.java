@@ -37,7 +37,7 @@ import skin.box.API.Response.Category;
 import skin.box.API.Response.GetCategories;
 import skin.box.API.Response.GetSkin;
 import skin.box.Room.LikeDB;
-import skin.box.Room.model.Like;
+import skin.box.Room.Like;
 import skin.box.Utils.PermissionHelper;
 import skin.box.skineditor.ui.SkinEditorActivity;
 import skin.box.view_models.DownloadSkinActivityViewModel;

@@ -1,5 +1,6 @@
 package skin.box.Room;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
@@ -22,5 +23,14 @@ public interface LikesDAO {
     */
    @Query("SELECT * FROM `like`")
     List<Like> getAllLikes();
+
+   @Query("SELECT * FROM `like`")
+    LiveData<List<Like>> getAllLikesLD();
+
+   @Query("SELECT * FROM `like` WHERE mapId = :skinId LIMIT 1")
+    Like getLikeBySkinId(String skinId);
+
+   @Query("SELECT * FROM `like` WHERE mapId = :skinId LIMIT 1")
+    LiveData<Like> getLikeBySkinIdLD(String skinId);
 
 }

@@ -2,6 +2,7 @@ package skin.box.Room;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -13,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 public final class LikesDAO_Impl implements LikesDAO {
   private final RoomDatabase __db;
@@ -113,6 +115,118 @@ public final class LikesDAO_Impl implements LikesDAO {
       // Released after the cursor closes, even when reading throws.
       _statement.release();
     }
+  }
+
+  @Override
+  public LiveData<List<Like>> getAllLikesLD() {
+    final String _sql = "SELECT * FROM `like`";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"like"}, false, new Callable<List<Like>>() {
+      @Override
+      public List<Like> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMapId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapId");
+          final List<Like> _result = new ArrayList<Like>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Like _item;
+            _item = new Like();
+            _item.id = _cursor.getInt(_cursorIndexOfId);
+            if (_cursor.isNull(_cursorIndexOfMapId)) {
+              _item.mapId = null;
+            } else {
+              _item.mapId = _cursor.getString(_cursorIndexOfMapId);
+            }
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Like getLikeBySkinId(final String skinId) {
+    final String _sql = "SELECT * FROM `like` WHERE mapId = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (skinId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, skinId);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMapId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapId");
+      final Like _result;
+      if(_cursor.moveToFirst()) {
+        _result = new Like();
+        _result.id = _cursor.getInt(_cursorIndexOfId);
+        if (_cursor.isNull(_cursorIndexOfMapId)) {
+          _result.mapId = null;
+        } else {
+          _result.mapId = _cursor.getString(_cursorIndexOfMapId);
+        }
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public LiveData<Like> getLikeBySkinIdLD(final String skinId) {
+    final String _sql = "SELECT * FROM `like` WHERE mapId = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (skinId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, skinId);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[] {"like"}, false, new Callable<Like>() {
+      @Override
+      public Like call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMapId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapId");
+          final Like _result;
+          if(_cursor.moveToFirst()) {
+            _result = new Like();
+            _result.id = _cursor.getInt(_cursorIndexOfId);
+            if (_cursor.isNull(_cursorIndexOfMapId)) {
+              _result.mapId = null;
+            } else {
+              _result.mapId = _cursor.getString(_cursorIndexOfMapId);
+            }
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
   }
 
   public static List<Class<?>> getRequiredConverters() {

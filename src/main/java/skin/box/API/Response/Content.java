@@ -160,7 +160,7 @@ public class Content implements Serializable {
      * Sorts in place in descending order of downloads plus likes. For example, 10 downloads and 5
      * likes (15) come before 8 and 4 (12); equal sums keep their order.
      */
-    public static void sortList(ArrayList<Object> nm){
+    public static void sortList(List<Object> nm){
         try {
             // If an element is not a Content, the ClassCastException is caught below and the sort
             // stops with no error reported.

@@ -1,0 +1,7 @@
+package skin.box.Utils;
+
+public interface LikeLogic {
+    void setLike(String skinId);
+
+    void setUnlike(String skinId);
+}
