@@ -398,7 +398,7 @@ public class DownloadSkinActivityViewModel extends ShowInterActivityViewModel im
     @Override
     public void setLike(String skinId) {
         clickToShowInter();
-        String url = "https://skins.example/api/like-" + skinId;
+        String url = "api/like-" + skinId;
 
         Retrofit retrofit = AppConfig.getRetrofit();
         ApiConfig request = retrofit.create(ApiConfig.class);
@@ -421,7 +421,7 @@ public class DownloadSkinActivityViewModel extends ShowInterActivityViewModel im
     @Override
     public void setUnlike(String skinId) {
         clickToShowInter();
-        String url = "https://skins.example/api/nolike-" + skinId;
+        String url = "api/nolike-" + skinId;
 
         Retrofit retrofit = AppConfig.getRetrofit();
         ApiConfig request = retrofit.create(ApiConfig.class);
