@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import skin.box.NowSkin;
 import skin.box.Rendering.threedimension.render.SkinView3DRenderer;
 
-public class MyView extends GLSurfaceView {
+public class Skin3DView extends GLSurfaceView {
     private SkinView3DRenderer renderer;
     /**
      * Drag pixels are scaled by 100/320 = 0.3125, so a 320 px horizontal drag changes the Y angle
@@ -22,7 +22,7 @@ public class MyView extends GLSurfaceView {
     private float previousX, previousY;
 
 
-    public MyView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public Skin3DView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         previousX = previousY = 0;
         setEGLContextClientVersion(3);
@@ -34,7 +34,7 @@ public class MyView extends GLSurfaceView {
         getHolder().setFormat(PixelFormat.TRANSLUCENT);
         renderer = new SkinView3DRenderer();
         // The skin is handed over before setRenderer starts the render thread.
-        renderer.setBitmap(NowSkin.getInstance().getCurentskin());
+        renderer.setBitmap(NowSkin.getInstance().getCurrents());
         setRenderer(renderer);
 
     }
