@@ -81,7 +81,7 @@ public class CatalogueServer {
                 send(exchange, 200, json("settings.json"));
             } else if (path.startsWith("api/skins/")) {
                 String id = path.substring("api/skins/".length());
-                for (JsonElement content : JsonParser.parseString(json("list.json")).getAsJsonObject().getAsJsonArray("contents")) {
+                for (JsonElement content : new JsonParser().parse(json("list.json")).getAsJsonObject().getAsJsonArray("contents")) {
                     if (content.getAsJsonObject().get("id").getAsString().equals(id)) {
                         JsonObject body = new JsonObject();
                         body.add("content", content);
