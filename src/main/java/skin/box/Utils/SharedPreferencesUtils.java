@@ -38,9 +38,9 @@ public class SharedPreferencesUtils {
     /**
      * Reconciles the "date:counter" value in the FileUtils hidden file with the "savePackage"
      * preference. An empty file value or a missing date changes nothing. If prefs holds the same
-     * date as the file, the counter is incremented and written to both. If prefs holds a different
-     * date, nothing changes. If prefs holds none, a file value dated today is copied in as is. An
-     * older value restarts at today with counter 1.
+     * date as the file, the file value is copied in (a check is no download, so nothing is
+     * counted). If prefs holds a different date, nothing changes. If prefs holds none, a file
+     * value dated today is copied in as is. An older value restarts at today with counter 1.
      */
     public void synchronizedSharedPreferences(){
         String hideSaveValue = FileUtils.readHideSavePackageVal();
@@ -52,7 +52,7 @@ public class SharedPreferencesUtils {
         String packageDownloadEventDate = getPackageDownloadEventDate();
         if (packageDownloadEventDate != null && !packageDownloadEventDate.isEmpty()){
             if (eventDate.equals(getPackageDownloadEventDate())){
-                savePackageDownloadEvent();
+                savePackageDownloadEventString(hideSaveValue);
             }
         } else {
             if (eventDate.equals(DateUtils.getThisDate())){
