@@ -106,8 +106,8 @@ public class SharedPreferencesUtils {
     }
 
     /**
-     * The very first call stores the current time but still returns -1. Later calls return that
-     * stored time.
+     * The very first call stores the current time and returns it. Later calls return that stored
+     * time.
      */
     public long getFirstRun(){
         long value = mPrefs.getLong("firstRun", -1);
@@ -116,6 +116,7 @@ public class SharedPreferencesUtils {
             SharedPreferences.Editor meEdit = mPrefs.edit();
             meEdit.putLong("firstRun", firstRun);
             meEdit.apply();
+            value = firstRun;
         }
         return value;
     }
