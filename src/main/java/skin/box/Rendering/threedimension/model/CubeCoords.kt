@@ -6,7 +6,8 @@ package skin.box.Rendering.threedimension.model
  * A cube has 24 vertices (x, y, z): four per face, faces in the order front (+z), back (-z),
  * right (-x), left (+x), top (+y), bottom (-y). Each face lists its corners counter-clockwise as
  * seen from outside, starting at the top-left corner of its texture: top-left, bottom-left,
- * bottom-right, top-right. Top and bottom faces have the model's front at their bottom edge.
+ * bottom-right, top-right. The top face has the model's front at its bottom edge, the bottom
+ * face at its top edge.
  */
 object CubeCoords {
     const val VERTICES_PER_CUBE = 24
