@@ -56,11 +56,12 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
 
     }
     /**
-     * Here count is the total to reach; the lowest unselected positions from 0 upward are filled.
+     * Here count is the total to reach; the lowest unselected positions from 0 upward are filled,
+     * up to the last item.
      */
     public void selectTopSkins(int count) {
         int skins = 0;
-        while (getSelectedItemCount() < count) {
+        while (getSelectedItemCount() < count && skins < getItemCount()) {
             if (!selectedItems.get(skins, false)) {
                 selectedItems.put(skins, true);
                 notifyItemChanged(skins);
@@ -110,9 +111,8 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
 
     public Set<Integer> selectRandomPositionSkins(int count){
         Set<Integer> set = new HashSet<>();
-        // count must not exceed getItemCount(), or there are not enough distinct positions for the
-        // loop to finish.
-        while (set.size() < count) {
+        // Stops once every position is taken, so a short list cannot keep the loop going.
+        while (set.size() < count && set.size() + selectedItems.size() < getItemCount()) {
             int randomIndex = (int) (Math.random() * getItemCount());
             if (checkRandom(set, randomIndex)) {
                 set.add(randomIndex);

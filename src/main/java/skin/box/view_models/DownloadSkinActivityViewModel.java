@@ -50,7 +50,7 @@ import skin.box.API.Response.GetSkin;
 import skin.box.API.Response.SetLike;
 import skin.box.DownloadSkinActivity;
 import skin.box.R;
-import skin.box.Room.model.Like;
+import skin.box.Room.Like;
 import skin.box.Room.repo.LikesRepo;
 import skin.box.Utils.FileUtils;
 import skin.box.Utils.LikeLogic;

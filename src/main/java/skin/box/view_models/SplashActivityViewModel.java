@@ -24,7 +24,7 @@ import skin.box.API.Response.Content;
 import skin.box.API.Response.Settings;
 import skin.box.API.Response.Skins;
 import skin.box.Room.NewSkinDB;
-import skin.box.Room.model.NewSkin;
+import skin.box.Room.NewSkin;
 import skin.box.Utils.SharedPreferencesUtils;
 
 /**
