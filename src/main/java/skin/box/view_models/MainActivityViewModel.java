@@ -270,7 +270,7 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
             }
         };
 
-        return getDialogDownload(activity, message, false, dialogDownloadListener);
+        return getDialogDownload(activity, message, true, dialogDownloadListener);
     }
 
     public AlertDialog getSelectAgeDialog(Activity activity) {

@@ -1,0 +1,244 @@
+package skin.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import skin.box.API.ModelAd;
+import skin.box.API.Response.Content;
+import skin.box.API.Response.Skins;
+import skin.box.Adapters.SkinsAdapter;
+import skin.box.Room.Like;
+import skin.box.Room.NewSkin;
+import skin.box.Room.NewSkinDAO;
+import skin.box.Room.NewSkinDB;
+import skin.box.Room.repo.LikesRepo;
+import skin.box.view_models.MainActivityViewModel;
+
+/** The rules the main-screen jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class MainRulesTest extends MainTestBase {
+
+    @Test
+    public void refreshDropsGoneSkinsAddsNewOnesAndMarksOnlyThoseNew() {
+        runSplash();
+        Skins stored = prefs().getSkins();
+        Content removed = stored.getContents().remove(0);
+        Content stale = copy(stored.getContents().get(0), "stale", 0);
+        stored.getContents().add(stale);
+        prefs().setSkins(stored);
+        prefs().getPrefs().edit().putLong("lastUpdate", -1).commit();
+
+        runSplash();
+        Set<String> ids = prefs().getSkinsList().stream().map(Content::getId).collect(Collectors.toSet());
+        assertEquals(server.skinIds(), ids);
+        Set<String> marked = new HashSet<>();
+        for (NewSkin n : NewSkinDB.getInstance(RuntimeEnvironment.getApplication()).newSkinDAO().getAllNewSkins()) {
+            marked.add(n.getSkinId());
+        }
+        assertEquals(Set.of(removed.getId()), marked);
+    }
+
+    @Test
+    public void recentListRefreshesSettingsOnly() {
+        runSplash();
+        Skins stored = prefs().getSkins();
+        stored.getContents().remove(0);
+        prefs().setSkins(stored);
+        prefs().getPrefs().edit().putString("Settings", "").putLong("lastRequestTimestamp", 0).commit();
+        prefs().getPrefs().edit().putLong("lastUpdate", System.currentTimeMillis()).commit();
+
+        runSplash();
+        assertEquals(server.skinCount() - 1, prefs().getSkinsList().size());
+        assertTrue(prefs().getLastRequestTimestamp() > 0);
+    }
+
+    @Test
+    public void drawerFiltersFavouritesNewAndTop100AndFreeListsGetAdRows() {
+        Intent start = runSplash();
+        seedSkins(120);
+        NewSkinDAO marks = NewSkinDB.getInstance(RuntimeEnvironment.getApplication()).newSkinDAO();
+        for (NewSkin n : marks.getAllNewSkins()) {
+            marks.delete(n);
+        }
+        marks.insertAll(new NewSkin("s3"));
+        marks.insertAll(new NewSkin("s5"));
+        LikesRepo likes = new LikesRepo(RuntimeEnvironment.getApplication());
+        likes.insertAll(new Like("s7"));
+        likes.insertAll(new Like("s9"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        Screens.waitFor("skins", () -> skinsList(main).getAdapter() != null);
+
+        List<Object> all = skinsAdapter(main).getStates();
+        for (int i = 0; i < all.size(); i++) {
+            assertEquals("row " + i, (i + 1) % 9 == 0, all.get(i) instanceof ModelAd);
+        }
+        assertEquals(120 + 120 / 8, all.size());
+
+        clickDrawer(main, R.id.nav_fav);
+        assertEquals(Set.of("s7", "s9"), ids(main));
+        clickDrawer(main, R.id.nav_new);
+        assertEquals(Set.of("s3", "s5"), ids(main));
+        clickDrawer(main, R.id.nav_top);
+        List<Content> top = MainScreenTest.contents(main);
+        assertEquals(100, top.size());
+        assertEquals("s119", top.get(0).getId());
+        assertFalse(ids(main).contains("s1"));
+    }
+
+    @Test
+    public void premiumListsHaveNoAdRowsAndSetsUpTo100() {
+        prefs().savePremium(true);
+        Intent start = runSplash();
+        seedSkins(120);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        Screens.waitFor("skins", () -> skinsList(main).getAdapter() != null);
+        SkinsAdapter adapter = skinsAdapter(main);
+        assertFalse(adapter.getStates().stream().anyMatch(o -> o instanceof ModelAd));
+        for (int i = 0; i < 100; i++) {
+            assertTrue(adapter.toggleSelection(i));
+        }
+        assertFalse(adapter.toggleSelection(100));
+        Screens.waitFor("panel", () -> "100/100".equals(((TextView) main.findViewById(R.id.tv_info)).getText().toString()));
+    }
+
+    @Test
+    public void setStopsAt24AndTopFillSkipsNothingPastTheList() {
+        MainActivity main = launchMain(true);
+        SkinsAdapter adapter = skinsAdapter(main);
+        int items = adapter.getItemCount();
+        adapter.selectTopSkins(24);
+        assertEquals(Math.min(24, items), adapter.getSelectedItemCount());
+        adapter.clearSelection();
+        adapter.selectRandomSkins(24);
+        assertEquals(Math.min(24, items), adapter.getSelectedItemCount());
+        Screens.waitFor("panel", () -> (Math.min(24, items) + "/24").equals(((TextView) main.findViewById(R.id.tv_info)).getText().toString()));
+
+        adapter.clearSelection();
+        main.finish();
+        Intent start = runSplash();
+        seedSkins(30);
+        MainActivity big = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        Screens.waitFor("skins", () -> skinsList(big).getAdapter() != null);
+        SkinsAdapter a = skinsAdapter(big);
+        int ticked = 0;
+        for (int i = 0; ticked < 24; i++) {
+            if (a.getItemViewType(i) == 1) {
+                assertTrue(a.toggleSelection(i));
+                ticked++;
+            }
+        }
+        assertFalse(a.toggleSelection(a.getItemCount() - 1));
+        Screens.waitFor("panel", () -> "24/24".equals(((TextView) big.findViewById(R.id.tv_info)).getText().toString()));
+    }
+
+    @Test
+    public void searchMatchesEnglishRussianAndGermanNames() {
+        MainActivity main = launchMain(true);
+        MainActivityViewModel vm = new ViewModelProvider(main).get(MainActivityViewModel.class);
+        Content ru = MainScreenTest.contents(main).stream().filter(c -> c.getNames().getRu() != null).findFirst().get();
+        Content de = MainScreenTest.contents(main).stream().filter(c -> c.getNames().getDe() != null).findFirst().get();
+        for (String q : new String[]{ru.getNames().getRu(), de.getNames().getDe(), ru.getNames().getEn().toUpperCase()}) {
+            vm.fillSearchSkinsAdapter(q);
+            Screens.waitFor("results", () -> vm.getSkinsAdapterSearchLD().getValue() != null);
+            String want = q.equals(de.getNames().getDe()) ? de.getId() : ru.getId();
+            assertTrue(q, vm.getSkinsAdapterSearchLD().getValue().getStates().stream()
+                    .anyMatch(o -> o instanceof Content && ((Content) o).getId().equals(want)));
+        }
+        vm.fillSearchSkinsAdapter("   ");
+        Screens.waitFor("cleared", () -> vm.getSkinsAdapterSearchLD().getValue() == null);
+    }
+
+    @Test
+    public void setGoesToTheGalleryAndPackDownloadsStopAtTheDailyLimit() {
+        installGame(true);
+        MainActivity main = launchMain(true);
+        MainActivityViewModel vm = new ViewModelProvider(main).get(MainActivityViewModel.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(vm.getPermissions());
+        skinsAdapter(main).toggleSelection(0);
+        skinsAdapter(main).toggleSelection(1);
+        List<String> names = new ArrayList<>();
+        names.add(MainScreenTest.contents(main).get(0).getNames().getEn());
+        names.add(MainScreenTest.contents(main).get(1).getNames().getEn());
+
+        int packs = 0;
+        while (packs < 10) {
+            ShadowToast.reset();
+            Dialog before = ShadowDialog.getLatestDialog();
+            vm.downloadSelectedItems(main);
+            Screens.waitFor("dialog or limit", () -> ShadowToast.getLatestToast() != null
+                    || ShadowDialog.getLatestDialog() != before);
+            if (ShadowToast.getLatestToast() != null) {
+                break;
+            }
+            Dialog download = ShadowDialog.getLatestDialog();
+            click(download, packs == 0 ? R.id.rl_gallery : R.id.rl_mine);
+            if (packs == 0) {
+                File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                Screens.waitFor("gallery", () -> names.stream().allMatch(n -> new File(pictures, n + ".png").exists()));
+            } else {
+                Screens.waitFor("pack", () -> shadowOf(main).getNextStartedActivity() != null);
+            }
+            packs++;
+        }
+        assertEquals(main.getString(R.string.packages_downloaded_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(6, packs);
+    }
+
+    private void seedSkins(int n) {
+        Skins skins = prefs().getSkins();
+        Content base = skins.getContents().get(0);
+        List<Content> list = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            list.add(copy(base, "s" + i, i));
+        }
+        skins.setContents(list);
+        prefs().setSkins(skins);
+    }
+
+    private static Content copy(Content base, String id, int downloads) {
+        Gson gson = new Gson();
+        Content c = gson.fromJson(gson.toJson(base), Content.class);
+        c.setId(id);
+        c.setDownloads(downloads);
+        c.setLikes(0);
+        return c;
+    }
+
+    private static void clickDrawer(MainActivity main, int id) {
+        openDrawer(main);
+        click(main.getWindow().getDecorView(), id);
+        settleDrawer(main, false);
+        Screens.waitFor("list", () -> skinsList(main).getAdapter() != null);
+    }
+
+    private static Set<String> ids(MainActivity main) {
+        return MainScreenTest.contents(main).stream().map(Content::getId).collect(Collectors.toSet());
+    }
+}

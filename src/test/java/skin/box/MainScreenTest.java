@@ -1,0 +1,220 @@
+package skin.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipFile;
+
+import skin.box.API.Response.Content;
+import skin.box.Room.NewSkinDB;
+import skin.box.Utils.FileUtils;
+import skin.box.ui.MainListFragment;
+import skin.box.ui.SearchListFragment;
+
+/** One test per main-screen job, each from the launcher against the catalogue stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends MainTestBase {
+
+    @Test
+    public void job1_startRefreshesCatalogueAndOpensMainOnce() {
+        Intent next = runSplash();
+        Screens.waitFor("settings stored", () -> prefs().getSettings() != null);
+        List<Content> stored = prefs().getSkinsList();
+        assertEquals(server.skinCount(), stored.size());
+        assertEquals(stored.size(), NewSkinDB.getInstance(RuntimeEnvironment.getApplication()).newSkinDAO().getAllNewSkins().size());
+        assertTrue(prefs().getLastUpdate() > 0);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void job2_ageDialogSavesAgeAndDrawerOpensItAgain() {
+        MainActivity main = launchMain(false);
+        Dialog age = ShadowDialog.getLatestDialog();
+        assertTrue(age.isShowing());
+        ((SeekBar) age.findViewById(R.id.seekBar)).setProgress(17);
+        assertEquals("17", ((TextView) age.findViewById(R.id.tv_age)).getText().toString());
+        click(age, R.id.tv_pp);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        click(age, R.id.cv_confirm);
+        assertFalse(age.isShowing());
+        assertEquals(17, prefs().getSelectAge());
+
+        openDrawer(main);
+        click(main.getWindow().getDecorView(), R.id.nav_age);
+        assertTrue(ShadowDialog.getLatestDialog() != age && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void job3_catalogueListFiltersAndOpensSkins() {
+        MainActivity main = launchMain(true);
+        RecyclerView cats = main.findViewById(R.id.rv_categories);
+        assertEquals(1 + server.categoryCount(), cats.getAdapter().getItemCount());
+        assertEquals("All", ((TextView) cats.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        List<Content> shown = contents(main);
+        assertEquals(server.skinCount(), shown.size());
+        for (int i = 1; i < shown.size(); i++) {
+            assertTrue(score(shown.get(i - 1)) >= score(shown.get(i)));
+        }
+        assertEquals(shown.get(0).getNames().getEn(), ((TextView) row(main, 0).findViewById(R.id.tv_name_map)).getText().toString());
+
+        cats.getChildAt(1).performClick();
+        Screens.waitFor("category filtered", () -> true);
+        String category = shown.isEmpty() ? null : contents(main).get(0).getCategory();
+        for (Content c : contents(main)) {
+            assertEquals(category, c.getCategory());
+        }
+        assertTrue(contents(main).size() < shown.size());
+
+        row(main, 0).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShowSkinActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(contents(main).get(0).getId(), open.getStringExtra("skin_id"));
+
+        click(row(main, 0), R.id.edit_skin_button);
+        Screens.waitFor("pro offer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.cv_get_pro) != null);
+    }
+
+    @Test
+    public void job4_searchFiltersAsYouTypeClearsAndGoesBack() {
+        MainActivity main = launchMain(true);
+        Content target = contents(main).get(3);
+        click(main.getWindow().getDecorView(), R.id.iv_search);
+        Screens.waitFor("search screen", () -> fragment(main) instanceof SearchListFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.menu_container).getVisibility());
+
+        EditText et = main.findViewById(R.id.et_search);
+        et.setText(target.getNames().getEn().substring(0, 4).toUpperCase());
+        Screens.waitFor("results", () -> skinsAdapter(main) != null);
+        assertTrue(contents(main).stream().anyMatch(c -> c.getId().equals(target.getId())));
+
+        click(main.getWindow().getDecorView(), R.id.iv_clear);
+        assertEquals("", et.getText().toString());
+        assertNull(skinsList(main).getAdapter());
+
+        click(main.getWindow().getDecorView(), R.id.iv_back_search);
+        Screens.waitFor("main list", () -> fragment(main) instanceof MainListFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.menu_container).getVisibility());
+    }
+
+    @Test
+    public void job5_skinSetInstallsOnePackIntoTheGame() throws Exception {
+        MainActivity main = launchMain(true);
+        View panel = main.findViewById(R.id.ll_button_container);
+        assertEquals(View.GONE, panel.getVisibility());
+        click(row(main, 0), R.id.is_selected);
+        click(row(main, 1), R.id.is_selected);
+        Screens.waitFor("panel", () -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("2/24", ((TextView) main.findViewById(R.id.tv_info)).getText().toString());
+
+        click(main.getWindow().getDecorView(), R.id.rl_info);
+        click(ShadowDialog.getLatestDialog(), R.id.rl_top_skin);
+        int all = skinsAdapter(main).getItemCount();
+        assertEquals(Math.min(24, all) + "/24", ((TextView) main.findViewById(R.id.tv_info)).getText().toString());
+        click(main.getWindow().getDecorView(), R.id.rl_info);
+        click(ShadowDialog.getLatestDialog(), R.id.rl_clear_all);
+        Screens.waitFor("panel hidden", () -> panel.getVisibility() == View.GONE);
+        click(row(main, 0), R.id.is_selected);
+        click(row(main, 2), R.id.is_selected);
+        List<String> names = new ArrayList<>();
+        names.add(contents(main).get(0).getNames().getEn());
+        names.add(contents(main).get(2).getNames().getEn());
+
+        click(main.getWindow().getDecorView(), R.id.rl_install);
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        main.onRequestPermissionsResult(104, asked, new int[]{0});
+        Screens.waitFor("no-game dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rl_yes) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        installGame(true);
+        click(main.getWindow().getDecorView(), R.id.rl_install);
+        Screens.waitFor("download dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rl_mine) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog(), R.id.rl_mine);
+        Intent[] view = new Intent[1];
+        Screens.waitFor("pack opened", () -> (view[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("application/minecraft", view[0].getType());
+        File pack = new File(FileUtils.getCustomSkinsFolder(main), main.getString(R.string.app_name) + ".mcpack");
+        try (ZipFile zip = new ZipFile(pack)) {
+            for (String name : names) {
+                assertTrue(name, zip.stream().anyMatch(e -> e.getName().endsWith(name + ".png")));
+            }
+        }
+    }
+
+    @Test
+    public void job8_drawerLinksBackAndExit() {
+        MainActivity main = launchMain(true);
+        View decor = main.getWindow().getDecorView();
+        openDrawer(main);
+        assertEquals("ver. 1.54", ((TextView) main.findViewById(R.id.tv_version)).getText().toString());
+        click(decor, R.id.nav_rate);
+        assertEquals("market://details?id=skin.box", shadowOf(main).getNextStartedActivity().getDataString());
+        click(decor, R.id.nav_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        click(decor, R.id.nav_our);
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("https://"));
+        click(decor, R.id.tv_pp);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        click(decor, R.id.nav_close);
+        settleDrawer(main, false);
+
+        openDrawer(main);
+        main.onBackPressed();
+        settleDrawer(main, false);
+        click(decor, R.id.iv_search);
+        Screens.waitFor("search", () -> fragment(main) instanceof SearchListFragment);
+        main.onBackPressed();
+        Screens.waitFor("main list", () -> fragment(main) instanceof MainListFragment);
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        click(exit, R.id.rl_no);
+        assertFalse(exit.isShowing() || main.isFinishing());
+        main.onBackPressed();
+        click(ShadowDialog.getLatestDialog(), R.id.rl_yes);
+        assertTrue(main.isFinishing());
+    }
+
+    static List<Content> contents(MainActivity main) {
+        List<Content> list = new ArrayList<>();
+        for (Object o : skinsAdapter(main).getStates()) {
+            if (o instanceof Content) {
+                list.add((Content) o);
+            }
+        }
+        return list;
+    }
+
+    static int score(Content c) {
+        return c.getDownloads() + c.getLikes();
+    }
+
+    static Object fragment(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_fragments);
+    }
+}
