@@ -51,8 +51,8 @@ import skin.box.Adapters.SkinsAdapter;
 import skin.box.DownloadSkinActivity;
 import skin.box.R;
 import skin.box.Room.NewSkinDB;
-import skin.box.Room.model.Like;
-import skin.box.Room.model.NewSkin;
+import skin.box.Room.Like;
+import skin.box.Room.NewSkin;
 import skin.box.Room.repo.LikesRepo;
 import skin.box.ShowSkinActivity;
 import skin.box.Utils.DateUtils;
@@ -270,7 +270,7 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
             }
         };
 
-        return getDialogDownload(activity, message, false, dialogDownloadListener);
+        return getDialogDownload(activity, message, true, dialogDownloadListener);
     }
 
     public AlertDialog getSelectAgeDialog(Activity activity) {
