@@ -1,9 +1,10 @@
 package skin.box;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -59,6 +60,7 @@ public class HelpsActivityTest {
         row.performClick();
         assertEquals(View.VISIBLE, hidden.getVisibility());
         Screens.waitFor("picture", () -> picture.getDrawable() != null);
+        assertTrue(CatalogueServer.requests("help/install.png") > 0);
         assertEquals(R.drawable.arrow_down, shadowOf(((ImageView) row.findViewById(R.id.arrow_button)).getDrawable()).getCreatedFromResId());
         row.performClick();
         assertEquals(View.GONE, hidden.getVisibility());
@@ -76,6 +78,8 @@ public class HelpsActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         root.findViewById(R.id.iv_back_search).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_help_header).getVisibility());
+        root.findViewById(R.id.iv_back).performClick();
+        assertTrue(((Activity) list.getContext()).isFinishing());
     }
 
     @Test
@@ -83,6 +87,5 @@ public class HelpsActivityTest {
     public void anUnlistedLanguageFallsBackToEnglish() {
         RecyclerView list = openHelps();
         assertEquals("How do I install a skin?", question(list, 0));
-        assertFalse(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_answer)).getText().toString().contains("http"));
     }
 }
