@@ -82,9 +82,10 @@ public class RefreshCacheFile implements MediaScannerConnection.MediaScannerConn
             }
 
             Log.i("RefreshCacheFile", "begin scan for '" + folderOfFile + "'");
-            // A null MIME type lets the scanner infer it from the file extension.
-            scanner.scanFile(folderOfFile, null);
+            // Set before the scan starts: the scan may complete on its own thread before scanFile
+            // returns. A null MIME type lets the scanner infer it from the file extension.
             scanning = true;
+            scanner.scanFile(folderOfFile, null);
 
             // The scan shares the deadline started before connecting
             fail = false;

@@ -84,6 +84,7 @@ public class RenameNewSkinDialog extends DialogFragment {
             int position = getArguments().getInt(POSITION_ARG);
             File file = (File) getArguments().getSerializable(FILE_ARG);
             initDialog(file, position);
+            binding.etName.setText(finalName);
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
