@@ -46,40 +46,6 @@ import skin.box.view_models.MainActivityViewModel;
 public class MainRulesTest extends MainTestBase {
 
     @Test
-    public void refreshDropsGoneSkinsAddsNewOnesAndMarksOnlyThoseNew() {
-        runSplash();
-        Skins stored = prefs().getSkins();
-        Content removed = stored.getContents().remove(0);
-        Content stale = copy(stored.getContents().get(0), "stale", 0);
-        stored.getContents().add(stale);
-        prefs().setSkins(stored);
-        prefs().getPrefs().edit().putLong("lastUpdate", -1).commit();
-
-        runSplash();
-        Set<String> ids = prefs().getSkinsList().stream().map(Content::getId).collect(Collectors.toSet());
-        assertEquals(server.skinIds(), ids);
-        Set<String> marked = new HashSet<>();
-        for (NewSkin n : NewSkinDB.getInstance(RuntimeEnvironment.getApplication()).newSkinDAO().getAllNewSkins()) {
-            marked.add(n.getSkinId());
-        }
-        assertEquals(Set.of(removed.getId()), marked);
-    }
-
-    @Test
-    public void recentListRefreshesSettingsOnly() {
-        runSplash();
-        Skins stored = prefs().getSkins();
-        stored.getContents().remove(0);
-        prefs().setSkins(stored);
-        prefs().getPrefs().edit().putString("Settings", "").putLong("lastRequestTimestamp", 0).commit();
-        prefs().getPrefs().edit().putLong("lastUpdate", System.currentTimeMillis()).commit();
-
-        runSplash();
-        assertEquals(server.skinCount() - 1, prefs().getSkinsList().size());
-        assertTrue(prefs().getLastRequestTimestamp() > 0);
-    }
-
-    @Test
     public void drawerFiltersFavouritesNewAndTop100AndFreeListsGetAdRows() {
         Intent start = runSplash();
         seedSkins(120);

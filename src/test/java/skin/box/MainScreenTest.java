@@ -42,7 +42,7 @@ public class MainScreenTest extends MainTestBase {
         Intent next = runSplash();
         Screens.waitFor("settings stored", () -> prefs().getSettings() != null);
         List<Content> stored = prefs().getSkinsList();
-        assertEquals(server.skinCount(), stored.size());
+        assertEquals(SKINS, stored.size());
         assertEquals(stored.size(), NewSkinDB.getInstance(RuntimeEnvironment.getApplication()).newSkinDAO().getAllNewSkins().size());
         assertTrue(prefs().getLastUpdate() > 0);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -70,11 +70,11 @@ public class MainScreenTest extends MainTestBase {
     public void job3_catalogueListFiltersAndOpensSkins() {
         MainActivity main = launchMain(true);
         RecyclerView cats = main.findViewById(R.id.rv_categories);
-        assertEquals(1 + server.categoryCount(), cats.getAdapter().getItemCount());
+        assertEquals(1 + CATEGORIES, cats.getAdapter().getItemCount());
         assertEquals("All", ((TextView) cats.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         List<Content> shown = contents(main);
-        assertEquals(server.skinCount(), shown.size());
+        assertEquals(SKINS, shown.size());
         for (int i = 1; i < shown.size(); i++) {
             assertTrue(score(shown.get(i - 1)) >= score(shown.get(i)));
         }

@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,25 +20,20 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-import skin.box.API.AppConfig;
 import skin.box.Adapters.SkinsAdapter;
 import skin.box.Utils.SharedPreferencesUtils;
+import skin.box.stubs.CatalogueServer;
 
 /** Runs the app from its launcher against the catalogue stand-in (fresh app state per test). */
 public abstract class MainTestBase {
-    protected CatalogueServer server;
+    /** The stand-in's data folder: a dozen skins in three categories. */
+    static final int SKINS = 12;
+    static final int CATEGORIES = 3;
 
     @Before
     public void startServer() throws Exception {
         resetSingletons();
-        server = CatalogueServer.start();
-        System.setProperty(AppConfig.BASE_URL_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-        resetSingletons();
+        CatalogueServer.start();
     }
 
     /** The app's singletons outlive a test's Application: drop them. */

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import skin.box.API.AppConfig;
+import skin.box.stubs.CatalogueServer;
 
 /**
  * The start command (README): runs the app from its launcher activity with the catalogue stand-in,
@@ -28,8 +28,8 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         MainTestBase.resetSingletons();
-        try (CatalogueServer server = CatalogueServer.start()) {
-            System.setProperty(AppConfig.BASE_URL_PROPERTY, server.url());
+        CatalogueServer.start();
+        {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Screens.write("1-splash", splash, null);
             Intent[] next = new Intent[1];
