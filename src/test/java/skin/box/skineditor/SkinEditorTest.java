@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -196,6 +197,27 @@ public class SkinEditorTest {
         assertTrue(skins.stream().anyMatch(c -> a.selectedFileName.equals(c.getNames().getEn() + ".png")));
     }
 
+    @Test
+    public void importFromAFileIsForPremiumUsersAndGoesThroughTheNameDialog() throws Exception {
+        SkinEditorActivity free = start(null);
+        click(dialog(free, "createNewFileDialog"), R.id.rl_from_folder);
+        assertNull(shadowOf(free).getNextStartedActivityForResult());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.cv_get_pro));
+
+        SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).savePremium(true);
+        File picked = putSkin("picked.png");
+        File outside = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Files.move(picked.toPath(), outside.toPath());
+        SkinEditorActivity a = start(null);
+        click(dialog(a, "createNewFileDialog"), R.id.rl_from_folder);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(outside)));
+        type(dialog(a, "renameNewSkinDialog"), "Imported");
+        click(dialog(a, "renameNewSkinDialog"), R.id.rl_save);
+        assertOpen(a, "Imported.png");
+    }
+
     // ---- job 13: editor files and output
 
     @Test
@@ -219,6 +241,11 @@ public class SkinEditorTest {
         dialog(a, "editSkinChooserDialog").dismiss();
         a.findViewById(R.id.btnSelectChar).performClick();
         ListView list = dialog(a, "readPngSkinDialog").findViewById(R.id.list_item);
+
+        row(list, 0).performLongClick();
+        click(dialog(a, "pickFileMenuDialog"), R.id.rl_send);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("skin.box.provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
         row(list, 0).performLongClick();
         click(dialog(a, "pickFileMenuDialog"), R.id.rl_copy);
