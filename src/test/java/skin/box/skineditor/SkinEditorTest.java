@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,7 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import skin.box.API.ApiConfig;
@@ -67,6 +69,7 @@ public class SkinEditorTest {
         reset();
         CatalogueServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.getInstance(app).getPrefs().edit().clear().commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
@@ -404,8 +407,11 @@ public class SkinEditorTest {
         }
     }
 
-    /** The app's singletons outlive a test's Application. */
+    /** The app's singletons (and FileProvider's roots) outlive a test's Application. */
     private static void reset() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         for (String name : new String[]{"skin.box.Utils.SharedPreferencesUtils", "skin.box.Room.NewSkinDB",
                 "skin.box.Room.LikeDB", "skin.box.Utils.BillingsUtil"}) {
             Class<?> c = Class.forName(name);
