@@ -82,14 +82,13 @@ public class MainScreenTest extends MainTestBase {
 
         cats.getChildAt(1).performClick();
         Screens.waitFor("category filtered", () -> true);
-        String category = shown.isEmpty() ? null : contents(main).get(0).getCategory();
         for (Content c : contents(main)) {
-            assertEquals(category, c.getCategory());
+            assertEquals("1", c.getCategory());
         }
         assertTrue(contents(main).size() < shown.size());
 
         row(main, 0).performClick();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowSkinActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(contents(main).get(0).getId(), open.getStringExtra("skin_id"));
 
@@ -144,11 +143,14 @@ public class MainScreenTest extends MainTestBase {
 
         click(main.getWindow().getDecorView(), R.id.rl_install);
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        shadowOf(main).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         main.onRequestPermissionsResult(104, asked, new int[]{0});
-        Screens.waitFor("no-game dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rl_yes) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog noGame = ShadowDialog.getLatestDialog();
+        assertTrue(noGame.isShowing() && noGame.findViewById(R.id.rl_no) != null);
+        click(noGame, R.id.rl_yes);
+        assertEquals("market://details?id=com.mojang.minecraftpe", shadowOf(main).getNextStartedActivity().getDataString());
+        noGame.dismiss();
 
         installGame(true);
         click(main.getWindow().getDecorView(), R.id.rl_install);

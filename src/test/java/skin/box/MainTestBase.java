@@ -33,16 +33,18 @@ public abstract class MainTestBase {
     @Before
     public void startServer() throws Exception {
         resetSingletons();
+        prefs();   // before a straggler of the last test can make it over that test's Application
         CatalogueServer.start();
     }
 
-    /** The app's singletons outlive a test's Application: drop them. */
+    /** The app's singletons outlive a test's Application and main Looper: drop them. */
     static void resetSingletons() throws Exception {
         for (String name : new String[]{"skin.box.Utils.SharedPreferencesUtils", "skin.box.Room.NewSkinDB",
-                "skin.box.Room.LikeDB", "skin.box.Utils.BillingsUtil"}) {
+                "skin.box.Room.LikeDB", "skin.box.Utils.BillingsUtil", "skin.box.API.AppConfig",
+                "androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory"}) {
             Class<?> c = Class.forName(name);
             for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && (f.getType() == c || f.getType() == retrofit2.Retrofit.class)) {
                     f.setAccessible(true);
                     f.set(null, null);
                 }
