@@ -79,6 +79,9 @@ public class SplashActivityViewModel extends AndroidViewModel {
                 // 86,400,000 fits in an int.
                 if (curTimestamp < timestamp || curTimestamp - timestamp > 24 * 60 * 60 * 1000) {
                     updateSettings();
+                } else {
+                    // Nothing to fetch: the splash goes on at once.
+                    requestConsentInfoUpdate.postValue(true);
                 }
             }
         }
