@@ -147,8 +147,6 @@ public class MainRulesTest extends MainTestBase {
         MainActivity main = launchMain(true);
         MainActivityViewModel vm = new ViewModelProvider(main).get(MainActivityViewModel.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(vm.getPermissions());
-        skinsAdapter(main).toggleSelection(0);
-        skinsAdapter(main).toggleSelection(1);
         List<String> names = new ArrayList<>();
         names.add(MainScreenTest.contents(main).get(0).getNames().getEn());
         names.add(MainScreenTest.contents(main).get(1).getNames().getEn());
@@ -156,9 +154,11 @@ public class MainRulesTest extends MainTestBase {
         int packs = 0;
         while (packs < 10) {
             ShadowToast.reset();
+            skinsAdapter(main).toggleSelection(0);   // each download clears the set
+            skinsAdapter(main).toggleSelection(1);
             Dialog before = ShadowDialog.getLatestDialog();
             vm.downloadSelectedItems(main);
-            Screens.waitFor("dialog or limit", () -> ShadowToast.getLatestToast() != null
+            Screens.waitFor("dialog or limit " + packs, () -> ShadowToast.getLatestToast() != null
                     || ShadowDialog.getLatestDialog() != before);
             if (ShadowToast.getLatestToast() != null) {
                 break;

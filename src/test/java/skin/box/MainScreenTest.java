@@ -46,6 +46,7 @@ public class MainScreenTest extends MainTestBase {
         assertEquals(stored.size(), NewSkinDB.getInstance(RuntimeEnvironment.getApplication()).newSkinDAO().getAllNewSkins().size());
         assertTrue(prefs().getLastUpdate() > 0);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        runSplash();   // a second start the same day refreshes nothing and still goes on
     }
 
     @Test

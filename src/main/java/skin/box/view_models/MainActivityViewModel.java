@@ -373,11 +373,10 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
 
         utils.synchronizedSharedPreferences();
 
-        // A null date means no event has been recorded yet, so one is saved and the download is
-        // allowed. Only six or more events dated today block it; a stored date from another day
-        // always allows.
+        // A null date means no event has been recorded yet, so the download is allowed (the
+        // download itself records it). Only six or more events dated today block it; a stored
+        // date from another day always allows.
         if (utils.getPackageDownloadEventDate() == null) {
-            utils.savePackageDownloadEvent();
             return true;
         } else if (utils.getPackageDownloadEventDate().equals(DateUtils.getThisDate()) &&
                 utils.getPackageDownloadEventCounter() >= 6) {
