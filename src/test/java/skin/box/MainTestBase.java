@@ -39,6 +39,9 @@ public abstract class MainTestBase {
 
     /** The app's singletons outlive a test's Application and main Looper: drop them. */
     static void resetSingletons() throws Exception {
+        Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");   // roots of an old test's folders
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         for (String name : new String[]{"skin.box.Utils.SharedPreferencesUtils", "skin.box.Room.NewSkinDB",
                 "skin.box.Room.LikeDB", "skin.box.Utils.BillingsUtil", "skin.box.API.AppConfig",
                 "androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory"}) {
