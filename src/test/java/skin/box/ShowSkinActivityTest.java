@@ -135,9 +135,16 @@ public class ShowSkinActivityTest {
     }
 
     @Test
-    public void aPackAlreadySentToTheGameIsDeleted() {
+    public void theGameGetsAOneSkinPackThatTheScreenLaterDeletes() {
+        ShowSkinActivity first = open("1");
+        first.findViewById(R.id.rl_download).performClick();
+        clickInDialog(R.id.rl_mine);
+        Intent[] game = new Intent[1];
+        waitFor("the game", () -> (game[0] = shadowOf(first).getNextStartedActivity()) != null);
+        assertEquals("application/minecraft", game[0].getType());
         File pack = new File(FileUtils.getCustomSkinsFolder(app), "Red Knight.mcpack");
-        FileUtils.writeToFile(pack, "pack", false);
+        assertTrue(pack.isFile());
+
         ShowSkinActivity activity = open("1");
         assertEquals("Delete", text(activity, R.id.tv_btn));
         activity.findViewById(R.id.rl_download).performClick();
