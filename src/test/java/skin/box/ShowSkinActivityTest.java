@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +43,19 @@ public class ShowSkinActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        dropSingletons();
         CatalogueServer.start();
         PackageInfo game = new PackageInfo();
         game.packageName = "com.mojang.minecraftpe";
         shadowOf(app.getPackageManager()).installPackage(game);
         shadowOf(app).grantPermissions(READ_MEDIA_IMAGES);
+    }
+
+    /** The app's singletons (preferences, the Like table) outlive a test's Application. */
+    @After
+    public void dropSingletons() throws Exception {
+        MainTestBase.resetSingletons();
     }
 
     private ShowSkinActivity open(String id) {
