@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +43,19 @@ public class ShowSkinActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        dropSingletons();
         CatalogueServer.start();
         PackageInfo game = new PackageInfo();
         game.packageName = "com.mojang.minecraftpe";
         shadowOf(app.getPackageManager()).installPackage(game);
         shadowOf(app).grantPermissions(READ_MEDIA_IMAGES);
+    }
+
+    /** The app's singletons (preferences, the Like table) outlive a test's Application. */
+    @After
+    public void dropSingletons() throws Exception {
+        MainTestBase.resetSingletons();
     }
 
     private ShowSkinActivity open(String id) {
@@ -135,9 +143,16 @@ public class ShowSkinActivityTest {
     }
 
     @Test
-    public void aPackAlreadySentToTheGameIsDeleted() {
+    public void theGameGetsAOneSkinPackThatTheScreenLaterDeletes() {
+        ShowSkinActivity first = open("1");
+        first.findViewById(R.id.rl_download).performClick();
+        clickInDialog(R.id.rl_mine);
+        Intent[] game = new Intent[1];
+        waitFor("the game", () -> (game[0] = shadowOf(first).getNextStartedActivity()) != null);
+        assertEquals("application/minecraft", game[0].getType());
         File pack = new File(FileUtils.getCustomSkinsFolder(app), "Red Knight.mcpack");
-        FileUtils.writeToFile(pack, "pack", false);
+        assertTrue(pack.isFile());
+
         ShowSkinActivity activity = open("1");
         assertEquals("Delete", text(activity, R.id.tv_btn));
         activity.findViewById(R.id.rl_download).performClick();
