@@ -1,57 +1,275 @@
 package skin.box.skineditor;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.opengl.GLSurfaceView;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import skin.box.NowSkin;
 import skin.box.R;
 import skin.box.Rendering.threedimension.ui.Skin3DView;
 import skin.box.SkinFragment;
+import skin.box.Utils.SharedPreferencesUtils;
+import skin.box.skineditor.controllers.SkRenderer;
+import skin.box.skineditor.ui.EditorHelpActivity;
 import skin.box.skineditor.ui.PreviewActivity;
+import skin.box.skineditor.ui.SkinEditorActivity;
 
 /** Job 12 (editor tools) and the preview of job 13, through SkinEditorActivity on an opened skin. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorToolsTest {
+    static final int SKIN = 0xFF3366CC, ACTIVE = 0xFF03DAC5, INACTIVE = Color.WHITE;
+    static final int[] MODE_BUTTONS = {R.id.btnRotate, R.id.btnHide, R.id.btnPaint, R.id.btnFill, R.id.btnSample};
 
-    /** Idles the main looper until the condition holds (work handed over from other threads). */
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    ActivityController<SkinEditorActivity> controller;
+    SkinEditorActivity editor;
+    SkRenderer renderer;
+
+    @Before
+    public void setUp() throws Exception {
+        Field f = SharedPreferencesUtils.class.getDeclaredField("instance");   // outlives the test's app
+        f.setAccessible(true);
+        f.set(null, null);
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "SkinBoxEditor");
+        dir.mkdirs();
+        Bitmap skin = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        skin.eraseColor(SKIN);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "tester.png"))) {
+            skin.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        open();
+    }
+
+    /** Starts the editor and opens the skin with the chooser's "edit last". */
+    void open() throws Exception {
+        controller = Robolectric.buildActivity(SkinEditorActivity.class).setup();
+        editor = controller.get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_last).performClick();
+        idle();
+        Field f = SkinEditorActivity.class.getDeclaredField("skRenderer");
+        f.setAccessible(true);
+        renderer = (SkRenderer) f.get(editor);
+        assertEquals("tester.png", editor.selectedFileName);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and lets the renderer calls queued on the GL thread finish. */
+    void click(int id) throws InterruptedException {
+        editor.findViewById(id).performClick();
+        CountDownLatch done = new CountDownLatch(1);
+        ((GLSurfaceView) editor.findViewById(R.id.gl_surface_view)).queueEvent(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        idle();
+    }
+
+    int tint(int id) {
+        return editor.findViewById(id).getBackgroundTintList().getDefaultColor();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
     }
 
-    static void openPreview(Intent intent) throws InterruptedException {
+    Dialog dialog(String tag) {
+        Fragment f = editor.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null ? null : ((DialogFragment) f).getDialog();
+    }
+
+    @Test
+    public void modeButtonsSetTheRendererModeAndHighlightOnlyThemselves() throws Exception {
+        SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance(editor);
+        prefs.setShowHelpMovingDialog(false);
+        prefs.setShowHelpSelectedDialog(false);
+        int[] modes = {SkRenderer.USERMOD_ROTATE, SkRenderer.USERMOD_HIDE, SkRenderer.USERMOD_PAINT,
+                SkRenderer.USERMOD_FILL, SkRenderer.USERMOD_SAMPLE};
+        for (int i = modes.length - 1; i >= 0; i--) {
+            click(MODE_BUTTONS[i]);
+            assertEquals(modes[i], renderer.userMode);
+            for (int b : MODE_BUTTONS) assertEquals(b == MODE_BUTTONS[i] ? ACTIVE : INACTIVE, tint(b));
+            boolean paints = MODE_BUTTONS[i] == R.id.btnPaint || MODE_BUTTONS[i] == R.id.btnFill;
+            assertEquals(paints ? ACTIVE : INACTIVE, tint(R.id.btnPalette));
+        }
+        boolean shell = renderer.isVisShel();
+        click(R.id.btnHideShirt);
+        assertEquals(!shell, renderer.isVisShel());
+        assertEquals(shell ? INACTIVE : ACTIVE, tint(R.id.btnHideShirt));
+    }
+
+    @Test
+    public void paletteColourGoesToTheFrontOfTheRecentColoursSavedPerFile() throws Exception {
+        assertEquals(SKIN, editor.colorsInButtons[0]);            // a new file starts with its own colour
+        click(R.id.btnPalette);
+        Dialog picker = dialog("colorPickerDialog");
+        EditText hex = picker.findViewById(R.id.selectColor);
+        assertEquals("#FF0000", hex.getText().toString());
+        View hue = picker.findViewById(R.id.brightnessSlide), field = picker.findViewById(R.id.colorPickerView);
+        touch(hue, hue.getHeight() / 2f + (hue.getWidth() - hue.getHeight()) / 3f, 1);   // one third: green
+        touch(field, field.getWidth(), 0);                                                  // full colour
+        float[] hsv = new float[3];
+        Color.colorToHSV(Color.parseColor(hex.getText().toString()), hsv);
+        assertEquals(120f, hsv[0], 2f);
+        assertEquals(1f, hsv[1] * hsv[2], 0.01f);
+        hex.setText("#12AB34");
+        picker.findViewById(R.id.rl_yes).performClick();
+        idle();
+        assertNull(dialog("colorPickerDialog"));
+        int[] recent = {0xFF12AB34, SKIN, 0, 0, 0, 0};
+        assertArrayEquals(recent, editor.colorsInButtons);
+        assertEquals(0xFF12AB34, renderer.mSelectedColor);
+        assertEquals(0xFF12AB34, tint(R.id.btnColor1));
+
+        click(R.id.btnPalette);                                    // cancel changes nothing
+        picker = dialog("colorPickerDialog");
+        ((EditText) picker.findViewById(R.id.selectColor)).setText("#000000");
+        picker.findViewById(R.id.rl_no).performClick();
+        idle();
+        assertArrayEquals(recent, editor.colorsInButtons);
+
+        editor.findViewById(R.id.btnColor2).performClick();        // a recent colour is picked again
+        assertEquals(SKIN, renderer.mSelectedColor);
+        editor.findViewById(R.id.btnColor3).performClick();        // an empty slot is not
+        assertEquals(SKIN, renderer.mSelectedColor);
+
+        controller.pause();                                        // saved on pause, per file
+        open();
+        assertArrayEquals(recent, editor.colorsInButtons);
+    }
+
+    static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    }
+
+    @Test
+    public void eraseSelectsTransparentAndUndoRedoWalkTheSteps() throws Exception {
+        click(R.id.btnErase);
+        assertEquals(renderer.skPngReader.TransparentColor, renderer.mSelectedColor);
+        assertEquals(ACTIVE, tint(R.id.btnErase));
+        click(R.id.btnColor1);
+        assertEquals(SKIN, renderer.mSelectedColor);
+        assertEquals(INACTIVE, tint(R.id.btnErase));
+
+        paint(Color.RED);
+        paint(Color.GREEN);
+        // the third undo is one too many: the first state stays, and redo goes straight to red
+        int[] expected = {Color.RED, SKIN, SKIN, Color.RED, Color.GREEN};
+        int[] buttons = {R.id.btnUndo, R.id.btnUndo, R.id.btnUndo, R.id.btnRedo, R.id.btnRedo};
+        for (int i = 0; i < buttons.length; i++) {
+            click(buttons[i]);
+            assertEquals("step " + i, expected[i], renderer.skPngReader.pngBitmap.getPixel(8, 8));
+        }
+    }
+
+    /** What a paint touch does to the skin (SkRenderer.onDrawFrame): set the texel, add an undo step. */
+    void paint(int color) {
+        renderer.skPngReader.pngBitmap.setPixel(8, 8, color);
+        renderer.skPngReader.undoAddStep(renderer.skPngReader.pngBitmap);
+    }
+
+    @Test
+    public void helpDialogsShowUntilDontShowAgainAndTheHelpScreenShowsBothFlags() throws Exception {
+        String[] tags = {"helpMovingDialog", "helpSelectedDialog"};
+        int[] buttons = {R.id.btnRotate, R.id.btnHide};
+        for (int i = 0; i < 2; i++) {
+            click(buttons[i]);
+            Dialog help = dialog(tags[i]);
+            assertEquals(2, ((RecyclerView) help.findViewById(R.id.rv_helps)).getAdapter().getItemCount());
+            help.findViewById(R.id.iv_close).performClick();      // closed with "show again" ticked
+            idle();
+            click(buttons[i]);
+            help = dialog(tags[i]);
+            ((CheckBox) help.findViewById(R.id.cb_agree)).setChecked(false);
+            help.findViewById(R.id.iv_close).performClick();
+            idle();
+            assertNull(dialog(tags[i]));
+            click(buttons[i]);
+            assertNull(tags[i], dialog(tags[i]));
+        }
+        SharedPreferencesUtils.getInstance(editor).setShowHelpSelectedDialog(true);
+
+        editor.findViewById(R.id.btnShowHelp).performClick();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(EditorHelpActivity.class.getName(), next.getComponent().getClassName());
+        EditorHelpActivity help = Robolectric.buildActivity(EditorHelpActivity.class, next).setup().get();
+        idle();
+        RecyclerView list = help.findViewById(R.id.rv_helps);
+        assertEquals(3, list.getAdapter().getItemCount());
+        CheckBox moving = list.getChildAt(0).findViewById(R.id.cb_show);
+        CheckBox selected = list.getChildAt(2).findViewById(R.id.cb_show);
+        assertFalse(moving.isChecked());
+        assertTrue(selected.isChecked());
+        moving.performClick();                                     // ticking it shows the dialog again
+        assertTrue(SharedPreferencesUtils.getInstance(help).showHelpMovingDialog());
+        help.findViewById(R.id.iv_back).performClick();
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void previewShowsTheSkinIn3D() throws Exception {
+        click(R.id.btnShowRes);
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertNotNull(intent);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         idleUntil(() -> preview.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
         Fragment f = preview.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(f instanceof SkinFragment);
         assertTrue(f.requireView().findViewById(R.id.sk) instanceof Skin3DView);
-        Bitmap shown = NowSkin.getInstance().getCurrents();
-        assertTrue(shown.sameAs((Bitmap) intent.getParcelableExtra("BitmapImage")));
+        assertEquals(SKIN, NowSkin.getInstance().getCurrents().getPixel(8, 8));
         preview.findViewById(R.id.iv_back).performClick();
         assertTrue(preview.isFinishing());
-    }
-
-    @Test
-    public void previewShowsTheSkinIn3D() throws InterruptedException {
-        Bitmap skin = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        skin.eraseColor(Color.RED);
-        openPreview(new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class).putExtra("BitmapImage", skin));
     }
 }
