@@ -20,6 +20,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -57,6 +59,7 @@ import skin.box.skineditor.ui.SkinEditorActivity;
 
 /** Job 12 (editor tools) and the preview of job 13, through SkinEditorActivity on an opened skin. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // Bitmap.createBitmap copies a mutable bitmap, as undo steps need
 public class EditorToolsTest {
     static final int SKIN = 0xFF3366CC, ACTIVE = 0xFF03DAC5, INACTIVE = Color.WHITE;
     static final int[] MODE_BUTTONS = {R.id.btnRotate, R.id.btnHide, R.id.btnPaint, R.id.btnFill, R.id.btnSample};
@@ -71,6 +74,8 @@ public class EditorToolsTest {
         f.setAccessible(true);
         f.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.getInstance(app).getPrefs().edit().clear().commit();   // so do the prefs
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
@@ -78,6 +83,7 @@ public class EditorToolsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "SkinBoxEditor");
         dir.mkdirs();
+        for (File old : dir.listFiles()) old.delete();
         Bitmap skin = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         skin.eraseColor(SKIN);
         try (FileOutputStream out = new FileOutputStream(new File(dir, "tester.png"))) {
@@ -159,18 +165,24 @@ public class EditorToolsTest {
         View hue = picker.findViewById(R.id.brightnessSlide), field = picker.findViewById(R.id.colorPickerView);
         touch(hue, hue.getHeight() / 2f + (hue.getWidth() - hue.getHeight()) / 3f, 1);   // one third: green
         touch(field, field.getWidth(), 0);                                                  // full colour
-        float[] hsv = new float[3];
-        Color.colorToHSV(Color.parseColor(hex.getText().toString()), hsv);
-        assertEquals(120f, hsv[0], 2f);
-        assertEquals(1f, hsv[1] * hsv[2], 0.01f);
-        hex.setText("#12AB34");
         picker.findViewById(R.id.rl_yes).performClick();
         idle();
         assertNull(dialog("colorPickerDialog"));
-        int[] recent = {0xFF12AB34, SKIN, 0, 0, 0, 0};
+        int green = editor.colorsInButtons[0];
+        float[] hsv = new float[3];
+        Color.colorToHSV(green, hsv);
+        assertEquals(120f, hsv[0], 2f);
+        assertEquals(1f, hsv[1] * hsv[2], 0.01f);
+        assertEquals(green, renderer.mSelectedColor);
+        assertEquals(green, tint(R.id.btnColor1));
+
+        click(R.id.btnPalette);                                    // typed in hex
+        picker = dialog("colorPickerDialog");
+        ((EditText) picker.findViewById(R.id.selectColor)).setText("#12AB34");
+        picker.findViewById(R.id.rl_yes).performClick();
+        idle();
+        int[] recent = {0xFF12AB34, green, SKIN, 0, 0, 0};
         assertArrayEquals(recent, editor.colorsInButtons);
-        assertEquals(0xFF12AB34, renderer.mSelectedColor);
-        assertEquals(0xFF12AB34, tint(R.id.btnColor1));
 
         click(R.id.btnPalette);                                    // cancel changes nothing
         picker = dialog("colorPickerDialog");
@@ -179,9 +191,9 @@ public class EditorToolsTest {
         idle();
         assertArrayEquals(recent, editor.colorsInButtons);
 
-        editor.findViewById(R.id.btnColor2).performClick();        // a recent colour is picked again
+        editor.findViewById(R.id.btnColor3).performClick();        // a recent colour is picked again
         assertEquals(SKIN, renderer.mSelectedColor);
-        editor.findViewById(R.id.btnColor3).performClick();        // an empty slot is not
+        editor.findViewById(R.id.btnColor4).performClick();        // an empty slot is not
         assertEquals(SKIN, renderer.mSelectedColor);
 
         controller.pause();                                        // saved on pause, per file
@@ -273,3 +285,4 @@ public class EditorToolsTest {
         assertTrue(preview.isFinishing());
     }
 }
+

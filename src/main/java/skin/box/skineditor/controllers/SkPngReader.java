@@ -159,13 +159,13 @@ public class SkPngReader
 	}
 	/**
 	 * The top of the undo stack is the current state. Move it to redo and return a bitmap of the
-	 * new top, or null when nothing is left.
+	 * new top, or null when only the first state is left (it stays).
 	 */
 	public Bitmap undoAndGetLast()
 	{
 		if(bitmaps == null)
 			return null;
-		if(bitmaps.size() == 0)
+		if(bitmaps.size() <= 1)
 			return null;
 		Bitmap bitmap = bitmaps.get(bitmaps.size() - 1);
 		redoAddStep(bitmap);
