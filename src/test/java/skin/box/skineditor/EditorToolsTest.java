@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -81,15 +82,22 @@ public class EditorToolsTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "SkinBoxEditor");
-        dir.mkdirs();
-        for (File old : dir.listFiles()) old.delete();
-        Bitmap skin = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        skin.eraseColor(SKIN);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "tester.png"))) {
-            skin.compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (File old : putSkin("tester.png", SKIN).getParentFile().listFiles()) {
+            if (!old.getName().equals("tester.png")) old.delete();
         }
         open();
+    }
+
+    static File putSkin(String name, int color) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "SkinBoxEditor");
+        dir.mkdirs();
+        Bitmap skin = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        skin.eraseColor(color);
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            skin.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** Starts the editor and opens the skin with the chooser's "edit last". */
@@ -197,8 +205,16 @@ public class EditorToolsTest {
         assertEquals(SKIN, renderer.mSelectedColor);
 
         controller.pause();                                        // saved on pause, per file
+        putSkin("other.png", Color.YELLOW).setLastModified(System.currentTimeMillis() - 60_000);
         open();
         assertArrayEquals(recent, editor.colorsInButtons);
+        editor.findViewById(R.id.btnSelectChar).performClick();
+        idle();
+        ListView files = dialog("readPngSkinDialog").findViewById(R.id.list_item);
+        assertEquals("other", files.getAdapter().getItem(1));
+        files.getChildAt(1).performClick();
+        idle();
+        assertArrayEquals(new int[]{Color.YELLOW, 0, 0, 0, 0, 0}, editor.colorsInButtons);
     }
 
     static void touch(View v, float x, float y) {
