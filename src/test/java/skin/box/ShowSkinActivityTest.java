@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import skin.box.Rendering.threedimension.ui.Skin3DView;
 import skin.box.Room.LikeDB;
@@ -52,10 +55,16 @@ public class ShowSkinActivityTest {
         shadowOf(app).grantPermissions(READ_MEDIA_IMAGES);
     }
 
-    /** The app's singletons (preferences, the Like table) outlive a test's Application. */
+    /**
+     * The app's singletons (preferences, the Like table) outlive a test's Application, and so do
+     * the FileProvider's roots (in this test's folders).
+     */
     @After
     public void dropSingletons() throws Exception {
         MainTestBase.resetSingletons();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private ShowSkinActivity open(String id) {
