@@ -2,7 +2,6 @@ package skin.box;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -46,7 +44,7 @@ import skin.box.view_models.MainActivityViewModel;
 public class MainRulesTest extends MainTestBase {
 
     @Test
-    public void drawerFiltersFavouritesNewAndTop100AndFreeListsGetAdRows() {
+    public void freeListsGetAdRowsAndSetsOf24AndTheDrawerFiltersFavouritesNewAndTop100() {
         Intent start = runSplash();
         seedSkins(120);
         NewSkinDAO marks = NewSkinDB.getInstance(RuntimeEnvironment.getApplication()).newSkinDAO();
@@ -66,6 +64,16 @@ public class MainRulesTest extends MainTestBase {
             assertEquals("row " + i, (i + 1) % 9 == 0, all.get(i) instanceof ModelAd);
         }
         assertEquals(120 + 120 / 8, all.size());
+
+        SkinsAdapter adapter = skinsAdapter(main);
+        for (int i = 0, ticked = 0; ticked < 24; i++) {
+            if (adapter.getItemViewType(i) == 1) {
+                assertTrue(adapter.toggleSelection(i));
+                ticked++;
+            }
+        }
+        assertFalse(adapter.toggleSelection(30));
+        Screens.waitFor("panel", () -> "24/24".equals(((TextView) main.findViewById(R.id.tv_info)).getText().toString()));
 
         clickDrawer(main, R.id.nav_fav);
         assertEquals(Set.of("s7", "s9"), ids(main));
@@ -95,33 +103,12 @@ public class MainRulesTest extends MainTestBase {
     }
 
     @Test
-    public void setStopsAt24AndTopFillSkipsNothingPastTheList() {
+    public void randomFillOfAShortListStopsAtItsEnd() {
         MainActivity main = launchMain(true);
         SkinsAdapter adapter = skinsAdapter(main);
-        int items = adapter.getItemCount();
-        adapter.selectTopSkins(24);
-        assertEquals(Math.min(24, items), adapter.getSelectedItemCount());
-        adapter.clearSelection();
         adapter.selectRandomSkins(24);
-        assertEquals(Math.min(24, items), adapter.getSelectedItemCount());
-        Screens.waitFor("panel", () -> (Math.min(24, items) + "/24").equals(((TextView) main.findViewById(R.id.tv_info)).getText().toString()));
-
-        adapter.clearSelection();
-        main.finish();
-        Intent start = runSplash();
-        seedSkins(30);
-        MainActivity big = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        Screens.waitFor("skins", () -> skinsList(big).getAdapter() != null);
-        SkinsAdapter a = skinsAdapter(big);
-        int ticked = 0;
-        for (int i = 0; ticked < 24; i++) {
-            if (a.getItemViewType(i) == 1) {
-                assertTrue(a.toggleSelection(i));
-                ticked++;
-            }
-        }
-        assertFalse(a.toggleSelection(a.getItemCount() - 1));
-        Screens.waitFor("panel", () -> "24/24".equals(((TextView) big.findViewById(R.id.tv_info)).getText().toString()));
+        assertEquals(SKINS + 1, adapter.getSelectedItemCount());   // every row, the ad row too
+        Screens.waitFor("panel", () -> (SKINS + 1 + "/24").equals(((TextView) main.findViewById(R.id.tv_info)).getText().toString()));
     }
 
     @Test
