@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -79,6 +80,10 @@ public class MainScreenTest extends MainTestBase {
             assertTrue(score(shown.get(i - 1)) >= score(shown.get(i)));
         }
         assertEquals(shown.get(0).getNames().getEn(), ((TextView) row(main, 0).findViewById(R.id.tv_name_map)).getText().toString());
+
+        click(row(main, 0), R.id.iv_like);
+        Screens.waitFor("heart filled", () -> shadowOf(((ImageView) row(main, 0).findViewById(R.id.iv_like)).getDrawable())
+                .getCreatedFromResId() == R.drawable.ic_like);
 
         cats.getChildAt(1).performClick();
         Screens.waitFor("category filtered", () -> true);
