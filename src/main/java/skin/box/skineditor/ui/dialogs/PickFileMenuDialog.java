@@ -68,10 +68,6 @@ public class PickFileMenuDialog extends DialogFragment {
     @Override
     public View onCreateView( final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        if (getArguments() != null) {
-            charName = getArguments().getString(CHAR_NAME_ARG);
-            charFile = (File) getArguments().getSerializable(CHAR_FILE_ARG);
-        }
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -79,6 +75,10 @@ public class PickFileMenuDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        if (getArguments() != null) {
+            charName = getArguments().getString(CHAR_NAME_ARG);
+            charFile = (File) getArguments().getSerializable(CHAR_FILE_ARG);
+        }
         skinEditorActivity = (SkinEditorActivity) requireActivity();
 
         binding = DialogPickFileMenuBinding.inflate(LayoutInflater.from(skinEditorActivity));
