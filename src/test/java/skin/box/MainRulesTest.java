@@ -130,7 +130,7 @@ public class MainRulesTest extends MainTestBase {
 
     @Test
     public void setGoesToTheGalleryAndPackDownloadsStopAtTheDailyLimit() {
-        installGame(true);
+        installGame();
         MainActivity main = launchMain(true);
         MainActivityViewModel vm = new ViewModelProvider(main).get(MainActivityViewModel.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(vm.getPermissions());

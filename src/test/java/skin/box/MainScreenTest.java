@@ -157,7 +157,7 @@ public class MainScreenTest extends MainTestBase {
         assertEquals("market://details?id=com.mojang.minecraftpe", shadowOf(main).getNextStartedActivity().getDataString());
         noGame.dismiss();
 
-        installGame(true);
+        installGame();
         click(main.getWindow().getDecorView(), R.id.rl_install);
         Screens.waitFor("download dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rl_mine) != null
                 && ShadowDialog.getLatestDialog().isShowing());

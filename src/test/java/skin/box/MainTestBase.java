@@ -120,13 +120,9 @@ public abstract class MainTestBase {
         });
     }
 
-    static void installGame(boolean installed) {
-        if (installed) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.mojang.minecraftpe";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        } else {
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.mojang.minecraftpe");
-        }
+    static void installGame() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.mojang.minecraftpe";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }

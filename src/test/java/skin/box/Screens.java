@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: wait for the app's async work, and write a screen as a PNG plus its visible texts. */
@@ -37,12 +38,8 @@ public final class Screens {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            SystemClock.sleep(20);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            SystemClock.sleep(20);   // the looper's clock, for posted delays
+            LockSupport.parkNanos(20_000_000);   // real time, for the network and Glide threads
         }
     }
 
@@ -58,11 +55,9 @@ public final class Screens {
             return;
         }
         if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t.length() > 0) {
+            CharSequence t = ((TextView) v).getText().length() > 0 ? ((TextView) v).getText() : ((TextView) v).getHint();
+            if (t != null) {
                 out.add(t.toString());
-            } else if (((TextView) v).getHint() != null) {
-                out.add("[" + ((TextView) v).getHint() + "]");
             }
         }
         if (v instanceof ViewGroup) {
