@@ -136,6 +136,7 @@ public class SkinsAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
 
             binding.isSelected.setVisibility(selectable ? View.VISIBLE : View.GONE);
             binding.editSkinButton.setVisibility(selectable ? View.VISIBLE : View.GONE);
+            binding.getRoot().findViewWithTag("edit_label").setVisibility(selectable ? View.VISIBLE : View.GONE);
             binding.isSelected.setChecked(isSelected(position));
             binding.isSelected.setOnClickListener(v -> {
                 if (!toggleSelection(position)) {
