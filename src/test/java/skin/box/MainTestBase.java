@@ -38,7 +38,7 @@ public abstract class MainTestBase {
     }
 
     /** The app's singletons outlive a test's Application and main Looper: drop them. */
-    static void resetSingletons() throws Exception {
+    public static void resetSingletons() throws Exception {
         Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");   // roots of an old test's folders
         paths.setAccessible(true);
         ((java.util.Map<?, ?>) paths.get(null)).clear();

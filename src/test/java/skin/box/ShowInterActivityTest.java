@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -25,12 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import skin.box.Utils.BillingsUtil;
-import skin.box.Utils.SharedPreferencesUtils;
 import skin.box.stubs.CatalogueServer;
 import skin.box.view_models.ShowInterActivityViewModel;
 
@@ -43,14 +39,7 @@ public class ShowInterActivityTest {
     @Before
     public void setUp() throws Exception {
         CatalogueServer.start();
-        // singletons of an earlier test's Application (the view model factory keeps the first one)
-        for (Class<?> singleton : new Class<?>[]{SharedPreferencesUtils.class, BillingsUtil.class,
-                ViewModelProvider.AndroidViewModelFactory.class}) {
-            Field instance = singleton.getDeclaredField(
-                    singleton == ViewModelProvider.AndroidViewModelFactory.class ? "sInstance" : "instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        MainTestBase.resetSingletons();
         BillingClient.testReset();
         BillingClient.testAddProduct("skin_box_premium_monthly", "1,99 €");
         BillingClient.testAddProduct("skin_box_premium_yearly", "9,99 €");

@@ -31,8 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import skin.box.Rendering.threedimension.ui.Skin3DView;
 import skin.box.Room.LikeDB;
@@ -62,9 +60,6 @@ public class ShowSkinActivityTest {
     @After
     public void dropSingletons() throws Exception {
         MainTestBase.resetSingletons();
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private ShowSkinActivity open(String id) {

@@ -48,6 +48,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import skin.box.MainTestBase;
 import skin.box.NowSkin;
 import skin.box.R;
 import skin.box.Rendering.threedimension.ui.Skin3DView;
@@ -71,9 +72,7 @@ public class EditorToolsTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = SharedPreferencesUtils.class.getDeclaredField("instance");   // outlives the test's app
-        f.setAccessible(true);
-        f.set(null, null);
+        MainTestBase.resetSingletons();
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.getInstance(app).getPrefs().edit().clear().commit();   // so do the prefs
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();

@@ -23,7 +23,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,13 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import skin.box.MainTestBase;
 import skin.box.API.ApiConfig;
 import skin.box.API.AppConfig;
 import skin.box.API.Response.Content;
@@ -66,7 +64,7 @@ public class SkinEditorTest {
 
     @Before
     public void setUp() throws Exception {
-        reset();
+        MainTestBase.resetSingletons();
         CatalogueServer.start();
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.getInstance(app).getPrefs().edit().clear().commit();
@@ -78,7 +76,7 @@ public class SkinEditorTest {
 
     @After
     public void tearDown() throws Exception {
-        reset();
+        MainTestBase.resetSingletons();
     }
 
     // ---- job 10: editor start
@@ -407,20 +405,4 @@ public class SkinEditorTest {
         }
     }
 
-    /** The app's singletons (and FileProvider's roots) outlive a test's Application. */
-    private static void reset() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        for (String name : new String[]{"skin.box.Utils.SharedPreferencesUtils", "skin.box.Room.NewSkinDB",
-                "skin.box.Room.LikeDB", "skin.box.Utils.BillingsUtil"}) {
-            Class<?> c = Class.forName(name);
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
 }

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -37,6 +36,7 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
+import skin.box.MainTestBase;
 import skin.box.API.ApiConfig;
 import skin.box.API.AppConfig;
 import skin.box.API.Response.Content;
@@ -45,7 +45,6 @@ import skin.box.API.Response.Settings;
 import skin.box.API.Response.Skins;
 import skin.box.R;
 import skin.box.Room.Like;
-import skin.box.Room.LikeDB;
 import skin.box.Room.NewSkin;
 import skin.box.Room.NewSkinDB;
 import skin.box.Room.repo.LikesRepo;
@@ -63,12 +62,7 @@ public class CatalogueDataTest {
     @Before
     public void setUp() throws Exception {
         CatalogueServer.start();
-        // the app's singletons outlive a test's Application: start each test with fresh ones
-        for (Class<?> c : new Class<?>[]{SharedPreferencesUtils.class, NewSkinDB.class, LikeDB.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        MainTestBase.resetSingletons();
         app = RuntimeEnvironment.getApplication();
         prefs = SharedPreferencesUtils.getInstance(app);
     }
