@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -93,6 +94,8 @@ public class MainRulesTest extends MainTestBase {
         seedSkins(120);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         Screens.waitFor("skins", () -> skinsList(main).getAdapter() != null);
+        Screens.waitFor("skin rows on screen", () -> skinsList(main).getChildCount() > 0);   // no banner: the list still fills the screen
+        assertTrue(row(main, 0).getHeight() > 0 && main.findViewById(R.id.rv_categories).getHeight() > 0);
         SkinsAdapter adapter = skinsAdapter(main);
         assertFalse(adapter.getStates().stream().anyMatch(o -> o instanceof ModelAd));
         for (int i = 0; i < 100; i++) {
@@ -100,6 +103,10 @@ public class MainRulesTest extends MainTestBase {
         }
         assertFalse(adapter.toggleSelection(100));
         Screens.waitFor("panel", () -> "100/100".equals(((TextView) main.findViewById(R.id.tv_info)).getText().toString()));
+        View list = main.findViewById(R.id.fl_fragments);
+        View panel = main.findViewById(R.id.include_group_download);
+        Screens.waitFor("panel below the list", () -> list.getHeight() > 0 && panel.getTop() >= list.getBottom()
+                && panel.getBottom() == ((View) panel.getParent()).getHeight());
     }
 
     @Test
