@@ -14,7 +14,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.os.Environment;
@@ -23,9 +25,12 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -44,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -59,7 +66,7 @@ import skin.box.skineditor.ui.EditorHelpActivity;
 import skin.box.skineditor.ui.PreviewActivity;
 import skin.box.skineditor.ui.SkinEditorActivity;
 
-/** Job 12 (editor tools) and the preview of job 13, through SkinEditorActivity on an opened skin. */
+/** Job 12 (editor tools), the preview and the select-character / delete-skins dialogs of job 13, through SkinEditorActivity on an opened skin. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // Bitmap.createBitmap copies a mutable bitmap, as undo steps need
 public class EditorToolsTest {
@@ -299,5 +306,90 @@ public class EditorToolsTest {
         preview.findViewById(R.id.iv_back).performClick();
         assertTrue(preview.isFinishing());
     }
-}
 
+    // ---- the select-character and delete-skins dialogs
+
+    static View row(ListView list, String name) {
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(list.getFirstVisiblePosition() + i))) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static Bitmap decode(File png) throws Exception {
+        byte[] bytes = Files.readAllBytes(png.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** Opens the select-character dialog and gives its row of the skin {@code name}. */
+    View charRow(String name) {
+        editor.findViewById(R.id.btnSelectChar).performClick();
+        idle();
+        return row(dialog("readPngSkinDialog").findViewById(R.id.list_item), name);
+    }
+
+    @Test
+    public void selectCharactersNewSavesTheOpenSkinAndItsColoursThenShowsTheCreateDialog() throws Exception {
+        paint(Color.RED);
+        editor.selectThisColor(Color.GREEN);
+        editor.findViewById(R.id.btnSelectChar).performClick();
+        idle();
+        dialog("readPngSkinDialog").findViewById(R.id.new_skin).performClick();
+        idle();
+        assertNull(dialog("readPngSkinDialog"));
+        assertNotNull(dialog("createNewFileDialog"));
+        assertEquals(Color.RED, decode(renderer.skPngReader.fFile).getPixel(8, 8));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(editor).getString("prefRecentColors_tester.png", "")
+                .startsWith(Color.GREEN + ","));
+    }
+
+    @Test
+    public void aLongPressOnASkinOnlyShowsItsMenu() throws Exception {
+        putSkin("other.png", Color.YELLOW).setLastModified(System.currentTimeMillis() - 60_000);
+        ViewGroup row = (ViewGroup) charRow("other");
+        View name = row.getChildAt(1), list = (View) row.getParent();
+        float x = row.getLeft() + name.getLeft() + name.getWidth() / 2f, y = row.getTop() + name.getTop() + name.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertNotNull(dialog("pickFileMenuDialog"));
+        assertNotNull(dialog("readPngSkinDialog"));
+        assertEquals("tester.png", editor.selectedFileName);
+    }
+
+    @Test
+    public void openingAnotherSkinFromTheListSavesTheOpenOneAndItsColours() throws Exception {
+        putSkin("other.png", Color.YELLOW).setLastModified(System.currentTimeMillis() - 60_000);
+        paint(Color.RED);
+        editor.selectThisColor(Color.GREEN);
+        charRow("other").performClick();
+        idle();
+        assertEquals("other.png", editor.selectedFileName);
+        charRow("tester").performClick();
+        idle();
+        assertEquals(Color.RED, renderer.skPngReader.pngBitmap.getPixel(8, 8));
+        assertEquals(Color.GREEN, editor.colorsInButtons[0]);
+    }
+
+    @Test
+    public void atTheSkinLimitARowsSaveSavesThatRowsSkin() throws Exception {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.mojang.minecraftpe";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        for (int i = 1; i <= 5; i++) putSkin("s" + i + ".png", i == 3 ? Color.RED : Color.YELLOW);
+        editor.findViewById(R.id.btnSelectChar).performClick();
+        idle();
+        dialog("limitEditSkinDialog").findViewById(R.id.rl_delete).performClick();
+        idle();
+        row(dialog("deleteCharSkinDialog").findViewById(R.id.list_item), "s3").findViewById(R.id.iv_save).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        assertEquals("s3", ((TextView) save.findViewById(R.id.tvv)).getText().toString());
+        save.findViewById(R.id.rl_gallery).performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "s3.png");
+        assertTrue(saved.exists());
+        assertEquals(Color.RED, decode(saved).getPixel(8, 8));
+    }
+}

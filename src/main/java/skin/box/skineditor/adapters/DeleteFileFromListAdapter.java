@@ -96,7 +96,7 @@ public class DeleteFileFromListAdapter extends BaseAdapter {
 
     private LinearLayout buildView(ItemListViewRowBinding binding, int i) {
 
-        binding.ivSave.setOnClickListener(view -> skinEditorActivity.showSaveDialog(arrName.get(i)));
+        binding.ivSave.setOnClickListener(view -> skinEditorActivity.showSaveDialog(arrName.get(i), arrVal.get(i)));
 
         binding.ivDelete.setOnClickListener(v -> {
             // The file is deleted first, then the lists are re-read. Positions held by other rows

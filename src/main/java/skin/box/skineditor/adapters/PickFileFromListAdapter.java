@@ -134,8 +134,8 @@ public class PickFileFromListAdapter extends BaseAdapter {
         });
 
         linearLayout.setHapticFeedbackEnabled(true);
-        // Opens the rename, copy and delete menu for this file. Returning false leaves the long
-        // press unconsumed.
+        // Opens the rename, copy and delete menu for this file. Returning true consumes the long
+        // press, so its release does not also open the file.
         linearLayout.setOnLongClickListener(v -> {
             final PickFileMenuDialog d = PickFileMenuDialog.newInstance(arrName.get(i), arrVal.get(i));
             d.setListener(new PickFileMenuDialog.PickFileMenuDialogListener() {
@@ -170,7 +170,7 @@ public class PickFileFromListAdapter extends BaseAdapter {
                 }
             });
             d.show(skinEditorActivity.getSupportFragmentManager(), "pickFileMenuDialog");
-            return false;
+            return true;
         });
 
         Bitmap charImg = null;
@@ -208,7 +208,7 @@ public class PickFileFromListAdapter extends BaseAdapter {
         // it.
         charImageView.setOnLongClickListener(v -> {
             ((View) v.getParent()).performLongClick();
-            return false;
+            return true;
         });
 
         linearLayout.addView(charImageView);
@@ -234,7 +234,7 @@ public class PickFileFromListAdapter extends BaseAdapter {
         // Long presses on the name are passed on to the row.
         charName.setOnLongClickListener(v -> {
             ((View) v.getParent()).performLongClick();
-            return false;
+            return true;
         });
 
         linearLayout.addView(charName);

@@ -100,6 +100,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
     int activeColor;
     int inActiveColor;
     private AdView mAdView;
+    private File fileToSave;
 
     @Override
     public void onDestroy() {
@@ -455,10 +456,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
 
         binding.btnNew.setOnClickListener(v -> {
             // Save current file before creating a new one
-            if (skRenderer != null) {
-                skRenderer.btnSave();
-            }
-            recentColorsSave(this.selectedFileName);
+            saveOpenSkin();
             showCreateNewSkinDialog();
         });
 
@@ -469,6 +467,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
             readPngSkinDialog.setListener(new SelectCharSkinDialog.SelectCharSkinDialogListener() {
                 @Override
                 public void createNewSkin(View view) {
+                    binding.btnNew.callOnClick();
                 }
 
                 @Override
@@ -561,6 +560,16 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         binding.progressCircular.setVisibility(View.GONE);
     }
 
+    /**
+     * Saves the open skin and its recent colors, before another one is created or opened.
+     */
+    public void saveOpenSkin() {
+        if (skRenderer != null) {
+            skRenderer.btnSave();
+        }
+        recentColorsSave(this.selectedFileName);
+    }
+
     private void showPreviewActivity(Bitmap bitmap) {
         Intent intent = new Intent(this, PreviewActivity.class);
         intent.putExtra("BitmapImage", bitmap);
@@ -572,6 +581,14 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
     }
 
     public void showSaveDialog(@NonNull String fileName) {
+        showSaveDialog(fileName, null);
+    }
+
+    /**
+     * @param file the skin that Gallery / To the game save, or null for the skin that is open
+     */
+    public void showSaveDialog(@NonNull String fileName, File file) {
+        fileToSave = file;
         try {
             // getPackageInfo throws NameNotFoundException when the game package is not installed,
             // so the catch shows the no-game dialog instead of the save options.
@@ -852,10 +869,10 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
      */
     @Override
     public void saveToGallery() {
-        // The skin is saved first so the file copied out has the latest edits. Without permission,
-        // the save is retried from onRequestPermissionsResult once access is granted.
+        // The open skin is saved first so the file copied out has the latest edits. Without
+        // permission, the save is retried from onRequestPermissionsResult once access is granted.
         skRenderer.btnSave();
-        File fFile = skRenderer.skPngReader.fFile;
+        File fFile = fileToSave != null ? fileToSave : skRenderer.skPngReader.fFile;
 
         if (!isMarshmallowOrHigher()) {
             FileUtils.saveToGallery(this, fFile);
@@ -871,7 +888,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
     public void saveToMinecraft() {
         // The skin is saved before packing so the pack holds the current file.
         skRenderer.btnSave();
-        File fFile = skRenderer.skPngReader.fFile;
+        File fFile = fileToSave != null ? fileToSave : skRenderer.skPngReader.fFile;
 
         try {
             MCPackUtils mcPackUtils = new MCPackUtils(this.getApplication());

@@ -114,7 +114,7 @@ public class CreateNewSkinFromTemplate extends DialogFragment {
 
             // If the list is missing or empty, nothing is loaded and the dialog just closes.
             if (skinsList != null && !skinsList.isEmpty()) {
-                int idx = getRandomNumber(0, skinsList.size() - 1);
+                int idx = getRandomNumber(0, skinsList.size());
                 Content content = skinsList.get(idx >= skinsList.size() ? skinsList.size() - 1 : idx);
                 if (content != null) {
                     skinEditorActivity.setSkinId(content.getId());

@@ -125,8 +125,9 @@ public class SelectCharSkinDialog extends DialogFragment implements PickFileFrom
 
     @Override
     public void itemOnClickListener(File file) {
-        // The file's modification time is bumped before it opens in the editor. This dialog is not
-        // dismissed here.
+        // The open skin is saved, and the file's modification time is bumped, before it opens in
+        // the editor. This dialog is not dismissed here.
+        skinEditorActivity.saveOpenSkin();
         skinEditorActivity.setLastModifiedToNow(file);
         skinEditorActivity.proceedWithEditor(file.getName());
     }
