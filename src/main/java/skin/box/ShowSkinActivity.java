@@ -252,7 +252,11 @@ public class ShowSkinActivity extends DownloadSkinActivity {
                                     tv_btn.setText(
                                             getResources().getString(
                                                     R.string.delete));
-                                    imageExist = true;
+                                    // Delete removes the file this download wrote, the pack or the
+                                    // picture, found as getSkin() finds them.
+                                    String en = skinInfo.getContent().getNames().getEn();
+                                    fileExist = new File(viewModel.getCustomSkinsFolder(), en + ".mcpack").exists();
+                                    imageExist = new File(viewModel.getImagePath(), en + ".png").exists();
                                 }).show();
                     }
                 } catch (PackageManager.NameNotFoundException e) {

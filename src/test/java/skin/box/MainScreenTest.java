@@ -127,6 +127,34 @@ public class MainScreenTest extends MainTestBase {
     }
 
     @Test
+    public void job4_aLikeGivenInSearchShowsOnTheMainListAndInFavouritesOnce() {
+        MainActivity main = launchMain(true);
+        Content target = contents(main).get(3);
+        int pos = skinsAdapter(main).getStates().indexOf(target);
+        click(main.getWindow().getDecorView(), R.id.iv_search);
+        Screens.waitFor("search screen", () -> fragment(main) instanceof SearchListFragment);
+        ((EditText) main.findViewById(R.id.et_search)).setText(target.getNames().getEn());
+        Screens.waitFor("results", () -> skinsAdapter(main) != null);
+        assertEquals(target.getId(), contents(main).get(0).getId());
+        click(row(main, 0), R.id.iv_like);
+        Screens.waitFor("heart filled", () -> liked(row(main, 0)));
+
+        main.onBackPressed();
+        Screens.waitFor("main list", () -> fragment(main) instanceof MainListFragment);
+        Screens.waitFor("heart filled on the main list", () -> liked(row(main, pos)));
+        openDrawer(main);
+        click(main.getWindow().getDecorView(), R.id.nav_fav);
+        settleDrawer(main, false);
+        Screens.waitFor("favourites", () -> skinsList(main).getAdapter() != null);
+        assertEquals(1, contents(main).size());
+        assertEquals(target.getId(), contents(main).get(0).getId());
+    }
+
+    static boolean liked(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_like)).getDrawable()).getCreatedFromResId() == R.drawable.ic_like;
+    }
+
+    @Test
     public void job5_skinSetInstallsOnePackIntoTheGame() throws Exception {
         MainActivity main = launchMain(true);
         View panel = main.findViewById(R.id.ll_button_container);

@@ -156,13 +156,12 @@ public class ShowSkinActivityTest {
         assertEquals("application/minecraft", game[0].getType());
         File pack = new File(FileUtils.getCustomSkinsFolder(app), "Red Knight.mcpack");
         assertTrue(pack.isFile());
+        assertEquals("Delete", text(open("1"), R.id.tv_btn));   // a screen opened later finds the pack
 
-        ShowSkinActivity activity = open("1");
-        assertEquals("Delete", text(activity, R.id.tv_btn));
-        activity.findViewById(R.id.rl_download).performClick();
+        first.findViewById(R.id.rl_download).performClick();     // so does Delete right after the download
         clickInDialog(R.id.rl_yes);
         assertFalse(pack.exists());
-        assertEquals("Download", text(activity, R.id.tv_btn));
+        assertEquals("Download", text(first, R.id.tv_btn));
     }
 
     @Test

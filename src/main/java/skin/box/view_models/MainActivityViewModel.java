@@ -666,13 +666,12 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
 
     public void updateList(List<Like> likes) {
         if (skinsAdapter != null && likes != null) {
-            // The search adapter gets the likes only while searching; the outer check guards only
-            // the main adapter.
-            if (isSearch) {
+            // Each list that exists gets the likes, so a like given in search shows on the main
+            // list too.
+            if (skinsAdapterSearch != null) {
                 skinsAdapterSearch.setLikeList(likes);
-            } else {
-                skinsAdapter.setLikeList(likes);
             }
+            skinsAdapter.setLikeList(likes);
         }
     }
 
