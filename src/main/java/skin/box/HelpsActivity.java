@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -266,10 +267,10 @@ public class HelpsActivity extends ShowInterActivity implements HelpsAdapter.Hel
                 }
             }
 
-            // Network failures are ignored and there is no retry, so the screen stays empty.
+            // A network failure is told to the user; there is no retry, so the screen stays empty.
             @Override
             public void onFailure(Call<GetCategories> call, Throwable t) {
-
+                Toast.makeText(HelpsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -301,7 +301,9 @@ public class MainActivity extends DownloadSkinActivity {
 
         // The initial type is set before observing, so the new observer receives it at once and
         // the main list gets shown. Any value other than "MainListFragment" shows the search list.
+        // A recreated screen starts on the main list too, so it leaves search mode.
         viewModel.setFragmentType("MainListFragment");
+        viewModel.setSearch(false);
         viewModel.getFragmentTypeLD().observe(this, s -> {
             if (s.equals("MainListFragment")) {
                 menuContainer.setVisibility(View.VISIBLE);

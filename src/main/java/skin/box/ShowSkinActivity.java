@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -284,8 +285,10 @@ public class ShowSkinActivity extends DownloadSkinActivity {
                 getSkin();
             }
 
+            // Without the categories the skin still loads, only its category name stays empty.
             @Override
             public void onFailure(Call<GetCategories> call, Throwable t) {
+                getSkin();
             }
         });
     }
@@ -297,6 +300,11 @@ public class ShowSkinActivity extends DownloadSkinActivity {
             @Override
             public void onResponse(Call<GetSkin> call, Response<GetSkin> response) {
                 skinInfo = response.body();
+                // An error status has no body: handled as a failed request.
+                if (skinInfo == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (current.getLanguage().equals("en")) {
                     name.setText(skinInfo.getContent().getNames().getEn());
                 } else if (current.getLanguage().equals("ru")) {
@@ -357,18 +365,21 @@ public class ShowSkinActivity extends DownloadSkinActivity {
 
     public void loadImage(final String imageUrl) {
         new Thread(() -> {
-            try {
-                Bitmap bitmap = getBitmapFromURL(imageUrl);
-                if (!isFinishing() && bitmap != null) {
-                    NowSkin.getInstance().setCurrentSkin(bitmap);
-                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.fragment_container, new SkinFragment());
-                    transaction.addToBackStack(null);
-                    transaction.commit();
+            Bitmap bitmap = getBitmapFromURL(imageUrl);
+            // The fragment is swapped on the main thread; the download runs on this one.
+            runOnUiThread(() -> {
+                try {
+                    if (!isFinishing() && bitmap != null) {
+                        NowSkin.getInstance().setCurrentSkin(bitmap);
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.fragment_container, new SkinFragment());
+                        transaction.addToBackStack(null);
+                        transaction.commit();
 
+                    }
+                } catch (IllegalStateException ignored) {
                 }
-            } catch (IllegalStateException ignored) {
-            }
+            });
         }).start();
     }
 
@@ -385,7 +396,11 @@ public class ShowSkinActivity extends DownloadSkinActivity {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

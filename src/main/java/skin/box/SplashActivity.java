@@ -98,10 +98,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void loadForm(){
-        // The error argument is ignored; the app moves on only if canRequestAds() is true after
-        // the form closes.
+        // The app moves on once canRequestAds() is true after the form closes, or when the form
+        // could not be loaded or shown.
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, loadAndShowError -> {
-            if (consentInformation.canRequestAds()) {
+            if (loadAndShowError != null || consentInformation.canRequestAds()) {
                 gotToMainActivity();
             }
         });

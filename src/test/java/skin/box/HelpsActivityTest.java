@@ -67,6 +67,17 @@ public class HelpsActivityTest {
         assertEquals(R.drawable.arrow_up, shadowOf(((ImageView) row.findViewById(R.id.arrow_button)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_help).getVisibility());
 
+        // a recycled holder: an expanded row with a picture bound to a row without one, then back
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        row.performClick();
+        list.getAdapter().bindViewHolder(holder, 2);
+        assertEquals(View.GONE, picture.getVisibility());
+        assertEquals(View.GONE, hidden.getVisibility());
+        assertEquals(R.drawable.arrow_up, shadowOf(((ImageView) row.findViewById(R.id.arrow_button)).getDrawable()).getCreatedFromResId());
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        assertEquals("Tap Download, then choose the game. The game opens and imports the pack.", answer.getText().toString().trim());
+
         // search: the header swaps for the field, typing filters by the question, clear and back restore
         root.findViewById(R.id.iv_search).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_search_help).getVisibility());

@@ -24,11 +24,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import skin.box.API.AppConfig;
 import skin.box.API.ModelAd;
 import skin.box.API.Response.Content;
 import skin.box.API.Response.Skins;
@@ -116,6 +120,32 @@ public class MainRulesTest extends MainTestBase {
         adapter.selectRandomSkins(24);
         assertEquals(SKINS + 1, adapter.getSelectedItemCount());   // every row, the ad row too
         Screens.waitFor("panel", () -> (SKINS + 1 + "/24").equals(((TextView) main.findViewById(R.id.tv_info)).getText().toString()));
+
+        for (int round = 0; round < 5; round++) {   // a draw of a ticked row does not count: the one free row is taken
+            adapter.clearSelection();
+            for (int i = 1; i <= SKINS; i++) {
+                adapter.toggleSelection(i);
+            }
+            adapter.selectRandomSkins(24);
+            assertEquals(SKINS + 1, adapter.getSelectedItemCount());
+        }
+        adapter.clearSelection();
+        adapter.toggleSelection(3);
+        assertEquals(Set.of(2, 4), adapter.selectPositionSkins(2, 2, new HashSet<>()));   // two from 2, the ticked 3 skipped
+    }
+
+    @Test
+    public void beforeTheCategoriesArriveTheNewFilterWorksAndOfflineTheStoredSkinsShow() throws Exception {
+        Intent start = runSplash();   // stores the list and marks every skin new
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {   // never answers
+            System.setProperty(AppConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            MainActivity waiting = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+            clickDrawer(waiting, R.id.nav_new);
+            assertEquals(0, skinsAdapter(waiting).getItemCount());   // no list loaded yet
+        }
+        System.setProperty(AppConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1/");   // no server there
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        Screens.waitFor("stored skins", () -> skinsList(offline).getChildCount() > 0);
     }
 
     @Test

@@ -29,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import skin.box.API.AppConfig;
 import skin.box.Rendering.threedimension.ui.Skin3DView;
 import skin.box.Room.LikeDB;
 import skin.box.Utils.FileUtils;
@@ -122,6 +124,19 @@ public class ShowSkinActivityTest {
         assertEquals("Download", text(activity, R.id.tv_btn));
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSkinTheServerCannotGiveClosesTheScreenWithAMessage() {
+        // an error status to every request, then no server at all
+        for (String api : new String[]{CatalogueServer.start() + "down/", "http://127.0.0.1:1/"}) {
+            System.setProperty(AppConfig.BASE_URL_PROPERTY, api);
+            ShadowToast.reset();
+            Intent intent = new Intent(app, ShowSkinActivity.class).putExtra("skin_id", "1");
+            ShowSkinActivity activity = Robolectric.buildActivity(ShowSkinActivity.class, intent).setup().get();
+            waitFor("closed", activity::isFinishing);
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -80,6 +80,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
         }
 
         holder.text.setText(category.getNames().getNameByLocale(current));
+        // Shown again on each bind, as a recycled holder may have hidden it below.
+        holder.imgCat.setVisibility(View.VISIBLE);
         try {
             Glide.with(inflater.getContext())
                     .load(category.getImg())

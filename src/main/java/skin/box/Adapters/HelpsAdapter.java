@@ -53,145 +53,148 @@ public class HelpsAdapter extends RecyclerView.Adapter<HelpsAdapter.ViewHolder> 
         // Only the first element is used, so states must not be empty.
         Helps item = states.get(0);
         List<String> links;
+        // A recycled row starts collapsed and without the picture of the row it showed before.
+        holder.helpIm.setVisibility(View.GONE);
+        holder.hiddenView.setVisibility(View.GONE);
+        holder.arrow.setImageResource(R.drawable.arrow_up);
         // The device language selects the per-language list; any language not listed below falls
         // back to English.
         if (current.getLanguage().equals("en")) {
             holder.question.setText(item.getEn().get(position).getName());
             links = LinkExtractor.pullLinks(item.getEn().get(position).getText());
+            holder.anser.setText(item.getEn().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                // Removes every occurrence of the first link from the model text, not only from
-                // the displayed copy, so later binds of this position see the text without it.
-                item.getEn().get(position).setText(item.getEn().get(position).getText().replace(links.get(0), ""));
+                // The link is taken out of the shown answer only; the model keeps it for later binds.
+                holder.anser.setText(item.getEn().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getEn().get(position).getText());
         }else if (current.getLanguage().equals("ru")) {
             holder.question.setText(item.getRu().get(position).getName());
             links = LinkExtractor.pullLinks(item.getRu().get(position).getText());
+            holder.anser.setText(item.getRu().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getRu().get(position).setText(item.getRu().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getRu().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getRu().get(position).getText());
         }else if (current.getLanguage().equals("de")) {
             holder.question.setText(item.getDe().get(position).getName());
             links = LinkExtractor.pullLinks(item.getDe().get(position).getText());
+            holder.anser.setText(item.getDe().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getDe().get(position).setText(item.getDe().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getDe().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getDe().get(position).getText());
         }else if (current.getLanguage().equals("es")) {
             holder.question.setText(item.getEs().get(position).getName());
             links = LinkExtractor.pullLinks(item.getEs().get(position).getText());
+            holder.anser.setText(item.getEs().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getEs().get(position).setText(item.getEs().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getEs().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getEs().get(position).getText());
         }else if (current.getLanguage().equals("in")) {
             holder.question.setText(item.getId().get(position).getName());
             links = LinkExtractor.pullLinks(item.getId().get(position).getText());
+            holder.anser.setText(item.getId().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getId().get(position).setText(item.getId().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getId().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getId().get(position).getText());
         }else if (current.getLanguage().equals("fr")) {
             holder.question.setText(item.getFr().get(position).getName());
             links = LinkExtractor.pullLinks(item.getFr().get(position).getText());
+            holder.anser.setText(item.getFr().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getFr().get(position).setText(item.getFr().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getFr().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getFr().get(position).getText());
         }else if (current.getLanguage().equals("pt")) {
             holder.question.setText(item.getPt().get(position).getName());
             links = LinkExtractor.pullLinks(item.getPt().get(position).getText());
+            holder.anser.setText(item.getPt().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getPt().get(position).setText(item.getPt().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getPt().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getPt().get(position).getText());
         }else if (current.getLanguage().equals("tr")) {
             holder.question.setText(item.getTr().get(position).getName());
             links = LinkExtractor.pullLinks(item.getTr().get(position).getText());
+            holder.anser.setText(item.getTr().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getTr().get(position).setText(item.getTr().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getTr().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getTr().get(position).getText());
         }else if (current.getLanguage().equals("hi")) {
             holder.question.setText(item.getHi().get(position).getName());
             links = LinkExtractor.pullLinks(item.getHi().get(position).getText());
+            holder.anser.setText(item.getHi().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getHi().get(position).setText(item.getHi().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getHi().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getHi().get(position).getText());
         }else if (current.getLanguage().equals("ko")) {
             holder.question.setText(item.getKo().get(position).getName());
             links = LinkExtractor.pullLinks(item.getKo().get(position).getText());
+            holder.anser.setText(item.getKo().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getKo().get(position).setText(item.getKo().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getKo().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getKo().get(position).getText());
         }else if (current.getLanguage().equals("zh")) {
             holder.question.setText(item.getZh().get(position).getName());
             links = LinkExtractor.pullLinks(item.getZh().get(position).getText());
+            holder.anser.setText(item.getZh().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getZh().get(position).setText(item.getZh().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getZh().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getZh().get(position).getText());
         }else if (current.getLanguage().equals("ja")) {
             holder.question.setText(item.getJa().get(position).getName());
             links = LinkExtractor.pullLinks(item.getJa().get(position).getText());
+            holder.anser.setText(item.getJa().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getJa().get(position).setText(item.getJa().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getJa().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getJa().get(position).getText());
         }else if (current.getLanguage().equals("bn")) {
             holder.question.setText(item.getBn().get(position).getName());
             links = LinkExtractor.pullLinks(item.getBn().get(position).getText());
+            holder.anser.setText(item.getBn().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getBn().get(position).setText(item.getBn().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getBn().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getBn().get(position).getText());
         }else if (current.getLanguage().equals("ar")) {
             holder.question.setText(item.getAr().get(position).getName());
             links = LinkExtractor.pullLinks(item.getAr().get(position).getText());
+            holder.anser.setText(item.getAr().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getAr().get(position).setText(item.getAr().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getAr().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getAr().get(position).getText());
         }else {
             holder.question.setText(item.getEn().get(position).getName());
             links = LinkExtractor.pullLinks(item.getEn().get(position).getText());
+            holder.anser.setText(item.getEn().get(position).getText());
             if (!links.isEmpty()) {
                 holder.setImage(inflater.getContext(), links);
                 holder.helpIm.setVisibility(View.VISIBLE);
-                item.getEn().get(position).setText(item.getEn().get(position).getText().replace(links.get(0), ""));
+                holder.anser.setText(item.getEn().get(position).getText().replace(links.get(0), ""));
             }
-            holder.anser.setText(item.getEn().get(position).getText());
         }
         // Lets link spans in the answer respond to taps.
         holder.anser.setMovementMethod(LinkMovementMethod.getInstance());

@@ -94,7 +94,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     }
 
     public Set<Integer> selectPositionSkins(int start, int count, Set<Integer> set){
-        int end = Math.min(count + 1, getItemCount());
+        int end = Math.min(start + count, getItemCount());
         int skip = 0;
         for (; start < end; start++) {
             if (!selectedItems.get(start, false)) {
@@ -122,9 +122,9 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     }
 
     private boolean checkRandom(Set<Integer> set, int number) {
+        if (selectedItems.get(number, false)) return false;
         for (Integer item : set) {
             if (item == number) return false;
-            if (selectedItems.get(number, false)) return false;
         }
         return true;
     }

@@ -35,9 +35,9 @@ public class MCPackUtils {
      * entry.
      */
     public File makePack(File rootFolder, File skin) throws JSONException {
-        String packName = skin.getName().replaceAll(".png", "");
+        String packName = skin.getName().replace(".png", "");
         if (rootFolder.exists() && skin.exists()){
-            String skinLocalizationName = packName.replaceAll(".png", "");
+            String skinLocalizationName = packName.replace(".png", "");
             File packFolder = FileUtils.makePackFolder(rootFolder, skinLocalizationName);
             FileUtils.copySkinToPackFolder(packFolder, skin);
             createPackManifest(packFolder);
@@ -73,7 +73,7 @@ public class MCPackUtils {
 
     /**
      * Both UUIDs are freshly random on every call, so each generated pack gets a new header and
-     * module identity. A write failure is only logged, and the caller still zips the pack.
+     * module identity. A write failure is thrown, so no pack is zipped without its manifest.
      */
     private void createPackManifest(File packFolder) throws JSONException {
         File jsonFile  = new File(packFolder, "manifest.json");
@@ -100,12 +100,10 @@ public class MCPackUtils {
         module_1.put("version", moduleVersion1);
         modules.put(module_1);
         jsonObject.put("modules", modules);
-        try {
-            final FileWriter jsonManifestWriter = new FileWriter(jsonFile);
+        try (FileWriter jsonManifestWriter = new FileWriter(jsonFile)) {
             jsonManifestWriter.write(jsonObject.toString(4));
-            jsonManifestWriter.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new JSONException(e.toString());
         }
     }
 

@@ -353,6 +353,9 @@ public class DownloadSkinActivityViewModel extends ShowInterActivityViewModel im
                                 File pack = mcPackUtils.makePack(getCustomSkinsFolder(), filesName);
                                 importToGame(activity, pack);
                             } catch (Exception e) {
+                                // No pack reached the game: the error is shown, not a success.
+                                Toast.makeText(getApplication(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                                return;
                             }
                         } else {
                             FileUtils.saveToGallery(getApplication(), filesName);

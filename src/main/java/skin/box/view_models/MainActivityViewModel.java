@@ -458,14 +458,14 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
                     categoriesAdapterLD.postValue(categoriesAdapter);
                 }
                 // "allSkins" is selected even when the body is null, so cached skins still appear
-                // without a category bar. On failure nothing is selected and no skins list is
-                // built.
+                // without a category bar. A failed request does the same.
                 setSelectedCategoryId("allSkins");
             }
 
             @Override
             public void onFailure(@NonNull Call<GetCategories> call, @NonNull Throwable t) {
-                Log.d("GetCategories", t.getMessage());
+                Log.d("GetCategories", String.valueOf(t.getMessage()));
+                setSelectedCategoryId("allSkins");
             }
         });
     }
@@ -555,6 +555,8 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
                 break;
             case "new": {
                 ArrayList<Object> newMaps = new ArrayList<>();
+                if (skinsList == null)
+                    skinsList = Collections.emptyList();
                 // Matches follow newSkinList order and each id is taken at most once, but
                 // fillSkinsAdapter re-sorts them afterwards.
                 for (int i = 0; i < newSkinList.size(); i++) {
@@ -575,6 +577,8 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
             }
             case "favorite": {
                 ArrayList<Object> likeSkins = new ArrayList<>();
+                if (skinsList == null)
+                    skinsList = Collections.emptyList();
                 for (int i = 0; i < getLikeList().size(); i++) {
                     for (int j = 0; j < skinsList.size(); j++) {
                         Object object = skinsList.get(j);

@@ -91,14 +91,15 @@ public class MainListFragmentViewModel extends AndroidViewModel implements Selec
                     categoriesAdapter = new CategoriesAdapter(getApplication(), categoryList, MainListFragmentViewModel.this);
                     categoriesAdapterLD.postValue(categoriesAdapter);
                 }
-                // Runs even when the body is null, so saved skins still show. After a failed
-                // request nothing is selected.
+                // Runs even when the body is null, so saved skins still show. A failed request
+                // does the same.
                 setSelectedCategoryId("allSkins");
             }
 
             @Override
             public void onFailure(Call<GetCategories> call, Throwable t) {
-                Log.d("GetCategories", t.getMessage());
+                Log.d("GetCategories", String.valueOf(t.getMessage()));
+                setSelectedCategoryId("allSkins");
             }
         });
     }

@@ -92,8 +92,8 @@ public class ShowInterActivityViewModel extends AndroidViewModel {
     }
 
     /**
-     * Both dates are cut to local midnight, so 23:59 to 00:01 the next day gives 1.0. Across a
-     * daylight-saving change the result can be fractional: a 23-hour day gives about 0.958.
+     * Both dates are cut to local midnight, so 23:59 to 00:01 the next day gives 1.0. The result is
+     * rounded, so a 23-hour day across a daylight-saving change still gives 1.0.
      */
     private float getDaysBetween(Date dateOne, Date dateTwo) {
         Calendar oldCalendar = Calendar.getInstance();
@@ -107,7 +107,7 @@ public class ShowInterActivityViewModel extends AndroidViewModel {
         newCalendar.set(calendarTemp.get(Calendar.YEAR), calendarTemp.get(Calendar.MONTH), calendarTemp.get(Calendar.DATE));
         long oldMillis = oldCalendar.getTimeInMillis();
         long newMillis = newCalendar.getTimeInMillis();
-        return (newMillis - oldMillis) / (1000f * 60 * 60 * 24);
+        return Math.round((newMillis - oldMillis) / (1000f * 60 * 60 * 24));
     }
 
 }

@@ -92,10 +92,10 @@ public class SplashActivityViewModel extends AndroidViewModel {
         service.getSettings().enqueue(new Callback<Settings>() {
             @Override
             public void onResponse(Call<Settings> call, Response<Settings> response) {
-                sPrefUtils.setSettingsJson(response.body());
+                // An error status has no body, and the stored settings stay.
+                if (response.body() != null)
+                    sPrefUtils.setSettingsJson(response.body());
                 sPrefUtils.updateLastRequestTimestamp();
-                // Also runs after a settings-only fetch, so it restarts the day count used at 403.
-                sPrefUtils.updateLastUpdateVal();
                 requestConsentInfoUpdate.postValue(true);
             }
 
@@ -123,7 +123,8 @@ public class SplashActivityViewModel extends AndroidViewModel {
         newCalendar.set(calendarTemp.get(Calendar.YEAR), calendarTemp.get(Calendar.MONTH), calendarTemp.get(Calendar.DATE));
         long oldMillis = oldCalendar.getTimeInMillis();
         long newMillis = newCalendar.getTimeInMillis();
-        return (newMillis - oldMillis) / (1000f * 60 * 60 * 24);
+        // Rounded, so a day of 23 or 25 hours across a daylight-saving change still counts as one.
+        return Math.round((newMillis - oldMillis) / (1000f * 60 * 60 * 24));
     }
 
     private void getSkins() {
@@ -203,9 +204,14 @@ public class SplashActivityViewModel extends AndroidViewModel {
                         }
                         sPrefUtils.setSkins(response.body());
                     }
+                    // Only a full refresh restarts the day count; a settings-only fetch does not.
+                    sPrefUtils.updateLastUpdateVal();
                     // Settings are fetched only after skins are saved. This keeps the ready signal
                     // after both steps.
                     updateSettings();
+                } else {
+                    // An error status has no body: the splash goes on with what is stored.
+                    requestConsentInfoUpdate.postValue(true);
                 }
             }
 

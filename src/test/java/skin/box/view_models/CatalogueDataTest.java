@@ -103,15 +103,33 @@ public class CatalogueDataTest {
         assertEquals(Integer.valueOf(120), stored.get(0).getDownloads());
         assertEquals(settingsCalls + 1, CatalogueServer.requests("api/settings"));
 
-        // list loaded just now, settings not asked for a day: only the settings are fetched
-        prefs.setSettingsJson(new Gson().fromJson("{\"list_update\":1,\"ads_c\":99}", Settings.class));
-        prefs.getPrefs().edit().putLong("lastRequestTimestamp", 0).commit();
+        // list loaded a day ago, a full refresh every 3 days, settings not asked for a day: only the
+        // settings are fetched, and the list's day count goes on
+        prefs.setSettingsJson(new Gson().fromJson("{\"list_update\":3,\"ads_c\":99}", Settings.class));
+        long listLoaded = System.currentTimeMillis() - 86_400_000L;
+        prefs.getPrefs().edit().putLong("lastRequestTimestamp", 0).putLong("lastUpdate", listLoaded).commit();
         int listCalls = CatalogueServer.requests("api/skins/list");
         refresh();
         assertEquals(listCalls, CatalogueServer.requests("api/skins/list"));
         assertEquals(settingsCalls + 2, CatalogueServer.requests("api/settings"));
         assertEquals(Integer.valueOf(5), prefs.getSettings().getAdsC());
         assertEquals(12, prefs.getSkinsList().size());
+        assertEquals(listLoaded, prefs.getLastUpdate());
+    }
+
+    @Test
+    public void requestsAnsweredWithAnErrorLetTheSplashGoOnAndKeepTheStoredSettings() throws Exception {
+        String down = CatalogueServer.start() + "down/";
+        System.setProperty(AppConfig.BASE_URL_PROPERTY, down);
+        refresh();
+        assertNull(prefs.getSkins());
+
+        CatalogueServer.start();
+        refresh();
+        prefs.getPrefs().edit().putLong("lastRequestTimestamp", 0).commit();   // the settings are due, the list is not
+        System.setProperty(AppConfig.BASE_URL_PROPERTY, down);
+        refresh();
+        assertEquals(Integer.valueOf(5), prefs.getSettings().getAdsC());
     }
 
     @Test
