@@ -190,9 +190,13 @@ public class EditorToolsTest {
         assertEquals(green, renderer.mSelectedColor);
         assertEquals(green, tint(R.id.btnColor1));
 
-        click(R.id.btnPalette);                                    // typed in hex
+        click(R.id.btnPalette);                                    // emptied, then typed in hex
+        hex = dialog("colorPickerDialog").findViewById(R.id.selectColor);
+        hex.requestFocus();
+        hex.getText().clear();
+        for (char c : "12AB34".toCharArray()) hex.getText().insert(hex.getSelectionEnd(), String.valueOf(c));
+        assertEquals("#12AB34", hex.getText().toString());
         picker = dialog("colorPickerDialog");
-        ((EditText) picker.findViewById(R.id.selectColor)).setText("#12AB34");
         picker.findViewById(R.id.rl_yes).performClick();
         idle();
         int[] recent = {0xFF12AB34, green, SKIN, 0, 0, 0};
@@ -259,8 +263,14 @@ public class EditorToolsTest {
         String[] tags = {"helpMovingDialog", "helpSelectedDialog"};
         int[] buttons = {R.id.btnRotate, R.id.btnHide};
         for (int i = 0; i < 2; i++) {
-            click(buttons[i]);
+            CountDownLatch glBusy = new CountDownLatch(1);         // the help shows from the UI thread, whatever the GL thread does
+            ((GLSurfaceView) editor.findViewById(R.id.gl_surface_view)).queueEvent(() -> {
+                try { glBusy.await(); } catch (InterruptedException ignored) { }
+            });
+            editor.findViewById(buttons[i]).performClick();
+            idle();
             Dialog help = dialog(tags[i]);
+            glBusy.countDown();
             assertEquals(2, ((RecyclerView) help.findViewById(R.id.rv_helps)).getAdapter().getItemCount());
             help.findViewById(R.id.iv_close).performClick();      // closed with "show again" ticked
             idle();
@@ -287,6 +297,9 @@ public class EditorToolsTest {
         assertFalse(moving.isChecked());
         assertTrue(selected.isChecked());
         moving.performClick();                                     // ticking it shows the dialog again
+        list.getChildAt(0).performClick();                         // and stays through the rebind of an opened help
+        idle();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_show)).isChecked());
         assertTrue(SharedPreferencesUtils.getInstance(help).showHelpMovingDialog());
         help.findViewById(R.id.iv_back).performClick();
         assertTrue(help.isFinishing());
@@ -305,6 +318,27 @@ public class EditorToolsTest {
         assertEquals(SKIN, NowSkin.getInstance().getCurrents().getPixel(8, 8));
         preview.findViewById(R.id.iv_back).performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void thePickerAndTheCatalogueListComeBackWhenTheEditorIsRecreated() throws Exception {
+        click(R.id.btnPalette);
+        controller.recreate();
+        editor = controller.get();
+        idle();
+        Dialog picker = dialog("colorPickerDialog");
+        ((EditText) picker.findViewById(R.id.selectColor)).setText("#12AB34");
+        picker.findViewById(R.id.rl_yes).performClick();
+        assertEquals(0xFF12AB34, editor.colorsInButtons[0]);
+
+        editor.findViewById(R.id.btnNew).performClick();
+        idle();
+        dialog("createNewFileDialog").findViewById(R.id.rl_from_skin_list).performClick();
+        idle();
+        controller.recreate();
+        editor = controller.get();
+        idle();
+        assertNotNull(dialog("createNewSkinFromList"));
     }
 
     // ---- the select-character and delete-skins dialogs

@@ -122,12 +122,16 @@ public class SkinEditorTest {
     // ---- job 11: editor sources
 
     @Test
-    public void skinIdFromTheCatalogueDownloadsIntoTheEditorFolderAndOpens() {
+    public void skinIdFromTheCatalogueDownloadsIntoTheEditorFolderAndOpensAnUnknownIdCloses() {
         Content skin = catalogue().get(0);
         SkinEditorActivity a = start(skin.getId());
         waitFor(() -> (skin.getNames().getEn() + ".png").equals(a.selectedFileName));
         assertTrue(new File(editorDir(), a.selectedFileName).exists());
         assertOpen(a, a.selectedFileName);
+
+        SkinEditorActivity unknown = start("no-such-skin");         // the catalogue answers 404
+        waitFor(unknown::isFinishing);
+        assertEquals(unknown.getString(R.string.errError) + " 404", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

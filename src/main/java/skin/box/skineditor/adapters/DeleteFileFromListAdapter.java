@@ -107,9 +107,10 @@ public class DeleteFileFromListAdapter extends BaseAdapter {
 
         Bitmap charImg = null;
         try {
-            FileInputStream imageToOpen = new FileInputStream(arrVal.get(i));
-            Bitmap tmpBmp = Bitmap.createBitmap(BitmapFactory.decodeStream(imageToOpen));
-            imageToOpen.close();
+            Bitmap tmpBmp;
+            try (FileInputStream imageToOpen = new FileInputStream(arrVal.get(i))) {
+                tmpBmp = Bitmap.createBitmap(BitmapFactory.decodeStream(imageToOpen));
+            }
             // Takes the 8×8 region at (8, 8). A source smaller than 16×16 throws here.
             tmpBmp = Bitmap.createBitmap(tmpBmp, 8, 8, 8, 8);
             // 32 is scaled and rounded to the nearest pixel. For example, a scale of 1.5 gives

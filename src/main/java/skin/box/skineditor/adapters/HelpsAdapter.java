@@ -181,9 +181,13 @@ public class HelpsAdapter extends RecyclerView.Adapter<HelpsAdapter.BaseViewHold
             super.build(position);
             // The cast holds because type 2 is only produced for HelpsDialogModelWithCheck.
             final HelpsDialog.HelpsDialogModelWithCheck model = (HelpsDialog.HelpsDialogModelWithCheck) models.get(position);
-            // The box is set from the model before the new listener is attached.
+            // The box is set from the model before the new listener is attached, with the old
+            // listener (of whatever row this view showed before) detached first.
+            cbShow.setOnCheckedChangeListener(null);
             cbShow.setChecked(model.isCheck());
             cbShow.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                // The model keeps the value too, so the next rebind shows it.
+                model.setCheck(isChecked);
                 // Only the type "moving" writes the moving-help preference. Any other type writes
                 // the selected-help preference.
                 if (model.getType().equals("moving")) {

@@ -175,9 +175,10 @@ public class PickFileFromListAdapter extends BaseAdapter {
 
         Bitmap charImg = null;
         try {
-            FileInputStream imageToOpen = new FileInputStream(arrVal.get(i));
-            Bitmap tmpBmp = Bitmap.createBitmap(BitmapFactory.decodeStream(imageToOpen));
-            imageToOpen.close();
+            Bitmap tmpBmp;
+            try (FileInputStream imageToOpen = new FileInputStream(arrVal.get(i))) {
+                tmpBmp = Bitmap.createBitmap(BitmapFactory.decodeStream(imageToOpen));
+            }
             // Crops the 8×8 region at (8, 8), then scales it to 32 px times scale, rounded. For
             // example, a scale of 2 gives 64.5, which truncates to 64.
             tmpBmp = Bitmap.createBitmap(tmpBmp, 8, 8, 8, 8);

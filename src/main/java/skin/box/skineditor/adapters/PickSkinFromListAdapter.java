@@ -108,13 +108,14 @@ public class PickSkinFromListAdapter extends BaseAdapter {
 
             String path = null;
             try {
-                // With validation on, this throws when the editor folder is over its file limit,
-                // and the listener is told.
+                // With validation on, this throws when the editor folder is over its file limit;
+                // the listener is told and nothing is downloaded.
                 path = FileController.getAppPubDir(context, true);
             } catch (ValidateSkinCounterError validateSkinCounterError) {
                 if (listener != null) {
                     listener.validateSkinCounterError();
                 }
+                return;
             }
 
             String error = FileController.readPngSkinFromUrl(

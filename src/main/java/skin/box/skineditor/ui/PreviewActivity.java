@@ -48,7 +48,7 @@ public class PreviewActivity extends AppCompatActivity {
                         Fragment skinFragment = new SkinFragment();
                         ft.replace(R.id.fragment_container, skinFragment);
                         ft.addToBackStack(null);
-                        ft.commit();
+                        ft.commitAllowingStateLoss();
                     } catch (IllegalStateException e) {
                     }
                 }

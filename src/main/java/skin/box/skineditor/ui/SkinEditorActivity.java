@@ -414,8 +414,8 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
 
         binding.btnHide.setOnClickListener(v -> {
             renderButtons(R.id.btnHide);
+            showHelpForSelectedDialog();
             skGLSurfaceView.queueEvent(() -> {
-                showHelpForSelectedDialog();
                 if (skRenderer != null) skRenderer.btnHide();
             });
         });

@@ -13,6 +13,7 @@ import retrofit2.Response;
 import skin.box.API.ApiConfig;
 import skin.box.API.AppConfig;
 import skin.box.API.Response.GetSkin;
+import skin.box.R;
 import skin.box.skineditor.model.SkinStatus;
 
 /**
@@ -38,11 +39,13 @@ public class SkinEditorActivityViewModel extends AndroidViewModel {
         getSkinCall.enqueue(new Callback<GetSkin>() {
             @Override
             public void onResponse(Call<GetSkin> call, Response<GetSkin> response) {
-                // Retrofit also calls onResponse for non-2xx replies. The body is then null and is
-                // passed on as the skin, with no error flag set.
+                // Retrofit also calls onResponse for non-2xx replies. The body is then null, and
+                // the reply is reported as an error with its status code.
                 statusMutableLiveData.postValue(new SkinStatus.Builder()
                         .setLoading(false)
                         .setSkin(response.body())
+                        .setError(!response.isSuccessful())
+                        .setErrorMessage(getApplication().getString(R.string.errError) + " " + response.code())
                         .build());
             }
 

@@ -28,6 +28,13 @@ public class ColorPickerDialog extends DialogFragment {
     private DialogColorChoserBinding binding;
     private int colorSelected;
 
+    /**
+     * Used when the system recreates the dialog; the activity and its color listener are then
+     * taken from the host in onCreateDialog.
+     */
+    public ColorPickerDialog() {
+    }
+
     public ColorPickerDialog(SkinEditorActivity skinEditorActivity, ColorPickerDialogListener colorPickerDialogListener) {
         this.skinEditorActivity = skinEditorActivity;
         this.colorPickerDialogListener = colorPickerDialogListener;
@@ -44,6 +51,10 @@ public class ColorPickerDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (skinEditorActivity == null) {
+            skinEditorActivity = (SkinEditorActivity) requireActivity();
+            colorPickerDialogListener = skinEditorActivity::selectThisColor;
+        }
 
         binding = DialogColorChoserBinding.inflate(LayoutInflater.from(skinEditorActivity));
         AlertDialog.Builder builder = new AlertDialog.Builder(skinEditorActivity);
@@ -105,8 +116,11 @@ public class ColorPickerDialog extends DialogFragment {
                 String input = s.toString();
                 // Keeps a leading '#'. The nested setText re-enters this watcher, but the new text
                 // starts with '#', so it stops there.
-                if (input.isEmpty() || input.charAt(0) != '#')
+                // The cursor is put back at the end, where the user goes on typing.
+                if (input.isEmpty() || input.charAt(0) != '#') {
                     binding.selectColor.setText("#" + input);
+                    binding.selectColor.setSelection(binding.selectColor.length());
+                }
             }
 
             @Override

@@ -37,6 +37,13 @@ public class CreateNewSkinFromList extends DialogFragment {
     private String skinId;
     private RecyclerView rv_categories, rv_skins;
 
+    /**
+     * Used when the system recreates the dialog; the activity is then taken from the host in
+     * onCreateDialog.
+     */
+    public CreateNewSkinFromList() {
+    }
+
     public CreateNewSkinFromList(SkinEditorActivity skinEditorActivity) {
         this.skinEditorActivity = skinEditorActivity;
     }
@@ -51,6 +58,7 @@ public class CreateNewSkinFromList extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        skinEditorActivity = (SkinEditorActivity) requireActivity();
         activityViewModel = new ViewModelProvider(requireActivity()).get(SkinEditorActivityViewModel.class);
         viewModel = new ViewModelProvider(this).get(MainListFragmentViewModel.class);
         binding = FragmentMainListBinding.inflate(LayoutInflater.from(skinEditorActivity));
@@ -60,8 +68,8 @@ public class CreateNewSkinFromList extends DialogFragment {
 
         buildDialog();
 
-        // Closes whenever the activity view model posts true.
-        activityViewModel.getCreateNewSkinFromListClose().observe(requireActivity(), aBoolean -> {
+        // Closes whenever the activity view model posts true. The observer goes with this dialog.
+        activityViewModel.getCreateNewSkinFromListClose().observe(this, aBoolean -> {
             if (aBoolean)
                 dismiss();
         });
@@ -101,10 +109,10 @@ public class CreateNewSkinFromList extends DialogFragment {
         rv_skins = binding.rvSkins;
 
         rv_categories.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        viewModel.getCategoriesAdapterLD().observe(requireActivity(), rv_categories::setAdapter);
+        viewModel.getCategoriesAdapterLD().observe(this, rv_categories::setAdapter);
         final GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
         rv_skins.setLayoutManager(mLayoutManager);
-        viewModel.getSkinsAdapterLD().observe(requireActivity(), skinsAdapter -> {
+        viewModel.getSkinsAdapterLD().observe(this, skinsAdapter -> {
             mLayoutManager.setSpanSizeLookup(
                     new GridLayoutManager.SpanSizeLookup() {
                         @Override
@@ -126,7 +134,7 @@ public class CreateNewSkinFromList extends DialogFragment {
             rv_skins.setAdapter(skinsAdapter);
         });
 
-        viewModel.getSkinIdLD().observe(requireActivity(), skinId -> {
+        viewModel.getSkinIdLD().observe(this, skinId -> {
             // Null ids are ignored. Dismissing leads to onDestroyView, which passes this id on.
             if (skinId != null) {
                 this.skinId = skinId;
