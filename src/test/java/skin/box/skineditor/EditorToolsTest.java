@@ -61,6 +61,7 @@ import skin.box.R;
 import skin.box.Rendering.threedimension.ui.Skin3DView;
 import skin.box.SkinFragment;
 import skin.box.Utils.SharedPreferencesUtils;
+import skin.box.skineditor.controllers.SkPngReader;
 import skin.box.skineditor.controllers.SkRenderer;
 import skin.box.skineditor.ui.EditorHelpActivity;
 import skin.box.skineditor.ui.PreviewActivity;
@@ -339,6 +340,22 @@ public class EditorToolsTest {
         editor = controller.get();
         idle();
         assertNotNull(dialog("createNewSkinFromList"));
+    }
+
+    @Test
+    public void aLegacySkinGetsItsLeftLegAsTheRightLegMirroredFaceByFace() throws Exception {
+        Bitmap old = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 16; x++) for (int y = 20; y < 32; y++) old.setPixel(x, y, Color.rgb(x * 16, y * 8, 255));
+        File legacy = new File(RuntimeEnvironment.getApplication().getCacheDir(), "legacy.png");
+        try (FileOutputStream out = new FileOutputStream(legacy)) {
+            old.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SkPngReader reader = new SkPngReader(legacy);
+        assertEquals("", reader.pngRead());
+        // side faces of 4x12 at x 0-15, y 20-31; right and left swap, each face is mirrored
+        for (int x = 0; x < 16; x++) for (int y = 20; y < 32; y++) {
+            assertEquals(x + "," + y, old.getPixel(x, y), reader.pngBitmap.getPixel(31 - (x / 4 + 1) % 4 * 4 - x % 4, y + 32));
+        }
     }
 
     // ---- the select-character and delete-skins dialogs

@@ -40,15 +40,13 @@ public class FileController {
      * read that returns 0 or -1.
      */
     public static void copy(File to, FileInputStream inputStream) throws IOException {
-        OutputStream output = new FileOutputStream(to);
-
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = inputStream.read(buf)) > 0) {
-            output.write(buf, 0, len);
+        try (OutputStream output = new FileOutputStream(to)) {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = inputStream.read(buf)) > 0) {
+                output.write(buf, 0, len);
+            }
         }
-
-        output.close();
     }
 
     /**
@@ -62,17 +60,15 @@ public class FileController {
             }
         }
 
-        InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     public static String getAppPrivateDir(@NonNull final Context context) {
@@ -208,20 +204,28 @@ public class FileController {
             StrictMode.setThreadPolicy(policy);
 
             final HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setDoInput(true);
-            conn.connect();
-            final InputStream input = conn.getInputStream();
-            bmp = BitmapFactory.decodeStream(input);
+            try {
+                conn.setDoInput(true);
+                conn.connect();
+                try (InputStream input = conn.getInputStream()) {
+                    bmp = BitmapFactory.decodeStream(input);
+                }
+            } finally {
+                conn.disconnect();
+            }
 
             out = new FileOutputStream(filename);
-            final ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            // The download is decoded and re-encoded as PNG, whatever format the server sent; the
-            // quality value has no effect for PNG. A stream that can't be decoded leaves bmp null,
-            // and the resulting exception's message is returned.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            try {
+                final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                // The download is decoded and re-encoded as PNG, whatever format the server sent;
+                // the quality value has no effect for PNG. A stream that can't be decoded leaves
+                // bmp null, and the resulting exception's message is returned.
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
-            out.write(baos.toByteArray());
-            out.close();
+                out.write(baos.toByteArray());
+            } finally {
+                out.close();
+            }
 
             return "";
         } catch (final Exception e) {
@@ -230,8 +234,8 @@ public class FileController {
     }
 
     /**
-     * Copies an asset into the private folder only once; an existing file is never overwritten,
-     * and copy errors are only logged.
+     * Copies an asset into the private folder only once; an existing file is never overwritten.
+     * Copy errors are logged and the partial file is removed, so the next call copies it again.
      */
     public static void readPngSkinFromAssets(@NonNull final Context context, String filename) {
 
@@ -256,6 +260,7 @@ public class FileController {
                 out.close();
             }
         } catch (IOException e) {
+            new File(FileController.getAppPrivateDir(context), filename).delete();
             final String err = "Error copying asset file " + filename;
             Log.e("SkinEditorActivity", "Err: " + err);
         }
@@ -285,6 +290,7 @@ public class FileController {
 
                 try {
                     in.close();
+                    parcelFileDescriptor.close();
                 } catch (IOException ignored) {
                 }
             }

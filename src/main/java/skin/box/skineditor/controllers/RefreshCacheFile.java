@@ -17,9 +17,10 @@ public class RefreshCacheFile implements MediaScannerConnection.MediaScannerConn
     private MediaScannerConnection scanner = null;
     private String scanPath;
     /**
-     * Set by ScanNow and cleared by onScanCompleted; ScanNow polls it every 25 ms.
+     * Set by ScanNow and cleared by onScanCompleted; ScanNow polls it every 25 ms. Volatile, as
+     * the scanner's thread clears it.
      */
-    boolean scanning;
+    volatile boolean scanning;
 
     public RefreshCacheFile(@NonNull final Context context) {
         Log.i("RefreshCacheFile", "connecting to mediaScanner...");

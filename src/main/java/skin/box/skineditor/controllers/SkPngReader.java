@@ -33,21 +33,20 @@ public class SkPngReader
 		pngBitmap = null;
 		bitmaps = null;
 		redoBitmaps = null;
-		try
+		try (FileInputStream fis = new FileInputStream(fFile))
 		{
-			FileInputStream fis = new FileInputStream(fFile);
 			Bitmap b = BitmapFactory.decodeStream(fis);
 			b = b.createBitmap(b);
 			b.setHasAlpha(true);
 			// Editing needs a mutable ARGB_8888 copy with alpha kept.
 			pngBitmap = b.copy(Bitmap.Config.ARGB_8888, true);
 			pngBitmap.setHasAlpha(true);
-			fis.close();
 			int height = pngBitmap.getHeight();
 			int width = pngBitmap.getWidth();
 			// Only 64x32 and 64x64 images are accepted.
 			if((height != 32 || width != 64) && !(height == 64 && width == 64))//Both height & width must be set to valid values
 			{
+				pngBitmap = null;
 				return "not a valid image";
 			}
 			// Legacy 64x32 skin: extend to 64x64 and fill the left arm and left leg with mirrored copies of the right ones
@@ -107,24 +106,24 @@ public class SkPngReader
 				newBitmap.setPixels(pixels, 0, 16, 16, 48, 16, 16);
 				for (i = 0; i < 4; i++)
 				{
-					newBitmap.getPixels(pixels, 0, 1, i, 20, 1, 4);
-					newBitmap.setPixels(pixels, 0, 1, 31 - (4 + i), 52, 1, 4);
+					newBitmap.getPixels(pixels, 0, 1, i, 20, 1, 12);
+					newBitmap.setPixels(pixels, 0, 1, 31 - (4 + i), 52, 1, 12);
 				}
 				for (i = 0; i < 4; i++)
 				{
 					// Columns 4..7 land at 23..20 (31-8-i).
-					newBitmap.getPixels(pixels, 0, 1, 4 + i, 20, 1, 4);
-					newBitmap.setPixels(pixels, 0, 1, 31 - (8 + i), 52, 1, 4);
+					newBitmap.getPixels(pixels, 0, 1, 4 + i, 20, 1, 12);
+					newBitmap.setPixels(pixels, 0, 1, 31 - (8 + i), 52, 1, 12);
 				}
 				for (i = 0; i < 4; i++)
 				{
-					newBitmap.getPixels(pixels, 0, 1, 8 + i, 20, 1, 4);
-					newBitmap.setPixels(pixels, 0, 1, 31 - (12 + i), 52, 1, 4);
+					newBitmap.getPixels(pixels, 0, 1, 8 + i, 20, 1, 12);
+					newBitmap.setPixels(pixels, 0, 1, 31 - (12 + i), 52, 1, 12);
 				}
 				for (i = 0; i < 4; i++)
 				{
-					newBitmap.getPixels(pixels, 0, 1, 12 + i, 20, 1, 4);
-					newBitmap.setPixels(pixels, 0, 1, 31 - i, 52, 1, 4);
+					newBitmap.getPixels(pixels, 0, 1, 12 + i, 20, 1, 12);
+					newBitmap.setPixels(pixels, 0, 1, 31 - i, 52, 1, 12);
 				}
 				// Copy so that pngBitmap is again a mutable ARGB_8888 bitmap.
 				pngBitmap = newBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -207,12 +206,10 @@ public class SkPngReader
 		if(fFile == null || pngBitmap == null)
 			return "No file to save";
 		System.gc();
-		try
+		try (FileOutputStream fos = new FileOutputStream(fFile))
 		{
-			FileOutputStream fos = new FileOutputStream(fFile);
 			pngBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
-			fos.close();
 			return "";
 		}
 		catch (Exception e)
@@ -304,10 +301,11 @@ public class SkPngReader
 				return false;
 			}
 			File outputFile = new File(exportTo, "custom.png");
-			FileOutputStream fos = new FileOutputStream(outputFile);
-			pngBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-			fos.flush();
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(outputFile))
+			{
+				pngBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.flush();
+			}
 			Log.i("PngHandler", "export succeeded to " + outputFile);
 			exportingCharacterNames.add(outputFile + "");
 			return true;

@@ -25,7 +25,7 @@ public class SkRawResourceReader
 		String nextLine;
 		final StringBuilder body = new StringBuilder();
 		
-		try
+		try (bufferedReader)
 		{
 			while ((nextLine = bufferedReader.readLine()) != null)
 			{

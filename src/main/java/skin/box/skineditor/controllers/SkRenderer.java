@@ -423,8 +423,9 @@ public class SkRenderer implements GLSurfaceView.Renderer {
                         int x = ((posColor >> 8) & 0xff);
                         int y = (posColor & 0xff);
                         // A face with no texel has -1 in its map, stored as 0xff in both bytes, so
-                        // this test drops it.
-                        if (x < 255 && y < 255) {
+                        // this test drops it. Texel (0, 0) is what an unused slot, such as the
+                        // background, reads as, so it is dropped too.
+                        if (x < 255 && y < 255 && (x != 0 || y != 0)) {
                             int usedColor = mSelectedColor;
                             // A fully transparent selected color is kept as is. Any other color is
                             // forced opaque.
@@ -1109,8 +1110,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
      * silently; rows not reached stay char 0 and form one shared fill area.
      */
     private void readFillMaskMap() {
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(skinEditorActivity.getAssets().open("fillmask.map")));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(skinEditorActivity.getAssets().open("fillmask.map")))) {
             String line;
             int y = 0;
             while ((line = reader.readLine()) != null) {
@@ -1129,8 +1129,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
      */
     private int[] readModelMap(String mapFileName) {
         StringBuilder result;
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(skinEditorActivity.getAssets().open(mapFileName)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(skinEditorActivity.getAssets().open(mapFileName)))) {
             result = new StringBuilder();
             String line;
             try {
