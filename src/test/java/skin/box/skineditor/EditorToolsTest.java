@@ -61,6 +61,7 @@ import skin.box.R;
 import skin.box.Rendering.threedimension.ui.Skin3DView;
 import skin.box.SkinFragment;
 import skin.box.Utils.SharedPreferencesUtils;
+import skin.box.skineditor.controllers.SkPngReader;
 import skin.box.skineditor.controllers.SkRenderer;
 import skin.box.skineditor.ui.EditorHelpActivity;
 import skin.box.skineditor.ui.PreviewActivity;
@@ -190,9 +191,13 @@ public class EditorToolsTest {
         assertEquals(green, renderer.mSelectedColor);
         assertEquals(green, tint(R.id.btnColor1));
 
-        click(R.id.btnPalette);                                    // typed in hex
+        click(R.id.btnPalette);                                    // emptied, then typed in hex
+        hex = dialog("colorPickerDialog").findViewById(R.id.selectColor);
+        hex.requestFocus();
+        hex.getText().clear();
+        for (char c : "12AB34".toCharArray()) hex.getText().insert(hex.getSelectionEnd(), String.valueOf(c));
+        assertEquals("#12AB34", hex.getText().toString());
         picker = dialog("colorPickerDialog");
-        ((EditText) picker.findViewById(R.id.selectColor)).setText("#12AB34");
         picker.findViewById(R.id.rl_yes).performClick();
         idle();
         int[] recent = {0xFF12AB34, green, SKIN, 0, 0, 0};
@@ -259,8 +264,14 @@ public class EditorToolsTest {
         String[] tags = {"helpMovingDialog", "helpSelectedDialog"};
         int[] buttons = {R.id.btnRotate, R.id.btnHide};
         for (int i = 0; i < 2; i++) {
-            click(buttons[i]);
+            CountDownLatch glBusy = new CountDownLatch(1);         // the help shows from the UI thread, whatever the GL thread does
+            ((GLSurfaceView) editor.findViewById(R.id.gl_surface_view)).queueEvent(() -> {
+                try { glBusy.await(); } catch (InterruptedException ignored) { }
+            });
+            editor.findViewById(buttons[i]).performClick();
+            idle();
             Dialog help = dialog(tags[i]);
+            glBusy.countDown();
             assertEquals(2, ((RecyclerView) help.findViewById(R.id.rv_helps)).getAdapter().getItemCount());
             help.findViewById(R.id.iv_close).performClick();      // closed with "show again" ticked
             idle();
@@ -287,6 +298,9 @@ public class EditorToolsTest {
         assertFalse(moving.isChecked());
         assertTrue(selected.isChecked());
         moving.performClick();                                     // ticking it shows the dialog again
+        list.getChildAt(0).performClick();                         // and stays through the rebind of an opened help
+        idle();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_show)).isChecked());
         assertTrue(SharedPreferencesUtils.getInstance(help).showHelpMovingDialog());
         help.findViewById(R.id.iv_back).performClick();
         assertTrue(help.isFinishing());
@@ -305,6 +319,43 @@ public class EditorToolsTest {
         assertEquals(SKIN, NowSkin.getInstance().getCurrents().getPixel(8, 8));
         preview.findViewById(R.id.iv_back).performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void thePickerAndTheCatalogueListComeBackWhenTheEditorIsRecreated() throws Exception {
+        click(R.id.btnPalette);
+        controller.recreate();
+        editor = controller.get();
+        idle();
+        Dialog picker = dialog("colorPickerDialog");
+        ((EditText) picker.findViewById(R.id.selectColor)).setText("#12AB34");
+        picker.findViewById(R.id.rl_yes).performClick();
+        assertEquals(0xFF12AB34, editor.colorsInButtons[0]);
+
+        editor.findViewById(R.id.btnNew).performClick();
+        idle();
+        dialog("createNewFileDialog").findViewById(R.id.rl_from_skin_list).performClick();
+        idle();
+        controller.recreate();
+        editor = controller.get();
+        idle();
+        assertNotNull(dialog("createNewSkinFromList"));
+    }
+
+    @Test
+    public void aLegacySkinGetsItsLeftLegAsTheRightLegMirroredFaceByFace() throws Exception {
+        Bitmap old = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 16; x++) for (int y = 20; y < 32; y++) old.setPixel(x, y, Color.rgb(x * 16, y * 8, 255));
+        File legacy = new File(RuntimeEnvironment.getApplication().getCacheDir(), "legacy.png");
+        try (FileOutputStream out = new FileOutputStream(legacy)) {
+            old.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SkPngReader reader = new SkPngReader(legacy);
+        assertEquals("", reader.pngRead());
+        // side faces of 4x12 at x 0-15, y 20-31; right and left swap, each face is mirrored
+        for (int x = 0; x < 16; x++) for (int y = 20; y < 32; y++) {
+            assertEquals(x + "," + y, old.getPixel(x, y), reader.pngBitmap.getPixel(31 - (x / 4 + 1) % 4 * 4 - x % 4, y + 32));
+        }
     }
 
     // ---- the select-character and delete-skins dialogs
