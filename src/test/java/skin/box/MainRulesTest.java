@@ -44,7 +44,7 @@ import skin.box.Room.NewSkinDB;
 import skin.box.Room.repo.LikesRepo;
 import skin.box.view_models.MainActivityViewModel;
 
-/** The rules the main-screen jobs rest on. */
+/** The rules that the main screen rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainRulesTest extends MainTestBase {
 

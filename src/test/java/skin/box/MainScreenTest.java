@@ -36,12 +36,12 @@ import skin.box.Utils.FileUtils;
 import skin.box.ui.MainListFragment;
 import skin.box.ui.SearchListFragment;
 
-/** One test per main-screen job, each from the launcher against the catalogue stand-in. */
+/** One test per main-screen feature, each from the launcher against the catalogue stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends MainTestBase {
 
     @Test
-    public void job1_startRefreshesCatalogueAndOpensMainOnce() {
+    public void startRefreshesCatalogueAndOpensMainOnce() {
         Intent next = runSplash();
         Screens.waitFor("settings stored", () -> prefs().getSettings() != null);
         List<Content> stored = prefs().getSkinsList();
@@ -53,7 +53,7 @@ public class MainScreenTest extends MainTestBase {
     }
 
     @Test
-    public void job2_ageDialogSavesAgeAndDrawerOpensItAgain() {
+    public void ageDialogSavesAgeAndDrawerOpensItAgain() {
         MainActivity main = launchMain(false);
         Dialog age = ShadowDialog.getLatestDialog();
         assertTrue(age.isShowing());
@@ -71,7 +71,7 @@ public class MainScreenTest extends MainTestBase {
     }
 
     @Test
-    public void job3_catalogueListFiltersAndOpensSkins() {
+    public void catalogueListFiltersAndOpensSkins() {
         MainActivity main = launchMain(true);
         RecyclerView cats = main.findViewById(R.id.rv_categories);
         assertEquals(1 + CATEGORIES, cats.getAdapter().getItemCount());
@@ -105,7 +105,7 @@ public class MainScreenTest extends MainTestBase {
     }
 
     @Test
-    public void job4_searchFiltersAsYouTypeClearsAndGoesBack() {
+    public void searchFiltersAsYouTypeClearsAndGoesBack() {
         MainActivity main = launchMain(true);
         Content target = contents(main).get(3);
         click(main.getWindow().getDecorView(), R.id.iv_search);
@@ -127,7 +127,7 @@ public class MainScreenTest extends MainTestBase {
     }
 
     @Test
-    public void job4_aLikeGivenInSearchShowsOnTheMainListAndInFavouritesOnce() {
+    public void aLikeGivenInSearchShowsOnTheMainListAndInFavouritesOnce() {
         MainActivity main = launchMain(true);
         Content target = contents(main).get(3);
         int pos = skinsAdapter(main).getStates().indexOf(target);
@@ -155,7 +155,7 @@ public class MainScreenTest extends MainTestBase {
     }
 
     @Test
-    public void job5_skinSetInstallsOnePackIntoTheGame() throws Exception {
+    public void skinSetInstallsOnePackIntoTheGame() throws Exception {
         MainActivity main = launchMain(true);
         View panel = main.findViewById(R.id.ll_button_container);
         assertEquals(View.GONE, panel.getVisibility());
@@ -205,7 +205,7 @@ public class MainScreenTest extends MainTestBase {
     }
 
     @Test
-    public void job8_drawerLinksBackAndExit() {
+    public void drawerLinksBackAndExit() {
         MainActivity main = launchMain(true);
         View decor = main.getWindow().getDecorView();
         openDrawer(main);

@@ -67,7 +67,7 @@ import skin.box.skineditor.ui.EditorHelpActivity;
 import skin.box.skineditor.ui.PreviewActivity;
 import skin.box.skineditor.ui.SkinEditorActivity;
 
-/** Job 12 (editor tools), the preview and the select-character / delete-skins dialogs of job 13, through SkinEditorActivity on an opened skin. */
+/** The editor tools, the preview and the select-character / delete-skins dialogs, through SkinEditorActivity on an opened skin. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // Bitmap.createBitmap copies a mutable bitmap, as undo steps need
 public class EditorToolsTest {

@@ -56,7 +56,7 @@ import skin.box.skineditor.ui.SearchSkinActivity;
 import skin.box.skineditor.ui.SkinEditorActivity;
 import skin.box.stubs.CatalogueServer;
 
-/** The skin editor's start, sources, files and output (jobs 10, 11, 13), against the catalogue stand-in. */
+/** The skin editor's start, sources, files and output against the catalogue stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinEditorTest {
     /** Body faces of the standard model: 8x8x8 head, 8x12x4 torso, four 4x12x4 limbs. */
@@ -79,7 +79,7 @@ public class SkinEditorTest {
         MainTestBase.resetSingletons();
     }
 
-    // ---- job 10: editor start
+    // ---- editor start
 
     @Test
     public void newSkinFromTemplateIsNamedAndOpensWithItsModel() {
@@ -119,7 +119,7 @@ public class SkinEditorTest {
         assertOpen(a, "Recent.png");
     }
 
-    // ---- job 11: editor sources
+    // ---- editor sources
 
     @Test
     public void skinIdFromTheCatalogueDownloadsIntoTheEditorFolderAndOpensAnUnknownIdCloses() {
@@ -223,7 +223,7 @@ public class SkinEditorTest {
         assertOpen(a, "Imported.png");
     }
 
-    // ---- job 13: editor files and output
+    // ---- editor files and output
 
     @Test
     public void selectCharacterDialogListsTheSkinsAndOpensTheTappedOne() throws Exception {
