@@ -110,7 +110,7 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
     }
 
     @Override
-    public void editSkinPosition(String mapName) {
+    public void editSkinPosition(String skinId) {
         // The editor is premium-only; other users get the pro prompt through showProLD.
         if (isPremium()) {
             clickToShowInter();
@@ -120,7 +120,7 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
             // NEW_TASK is required because the activity is started from the Application context
             // rather than an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("skin_id", mapName);
+            intent.putExtra("skin_id", skinId);
             getApplication().startActivity(intent);
         } else {
             showProLD.postValue(true);
@@ -390,17 +390,17 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
     public void fillRandomSkins() {
         // Random fill only tops up the remaining room. It is clamped at zero so an over-full
         // selection never passes a negative count.
-        int maxSelectedItems = maxSelectedItems() - getSelectedCount();
+        int remainingItems = maxSelectedItems() - getSelectedCount();
 
-        if (maxSelectedItems < 0)
-            maxSelectedItems = 0;
+        if (remainingItems < 0)
+            remainingItems = 0;
 
         // When both adapters exist, only the main one is filled; the search adapter is used only
         // when no main adapter exists.
         if (skinsAdapter != null) {
-            skinsAdapter.selectRandomSkins(maxSelectedItems);
+            skinsAdapter.selectRandomSkins(remainingItems);
         } else if (skinsAdapterSearch != null) {
-            skinsAdapterSearch.selectRandomSkins(maxSelectedItems);
+            skinsAdapterSearch.selectRandomSkins(remainingItems);
         }
     }
 
@@ -446,8 +446,8 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
 
         ApiConfig api = AppConfig.getRetrofit().create(ApiConfig.class);
 
-        Call<GetCategories> manyMapsCall = api.getCategories();
-        manyMapsCall.enqueue(new Callback<GetCategories>() {
+        Call<GetCategories> categoriesCall = api.getCategories();
+        categoriesCall.enqueue(new Callback<GetCategories>() {
             @Override
             public void onResponse(@NonNull Call<GetCategories> call, @NonNull Response<GetCategories> response) {
                 if (response.body() != null) {
@@ -554,7 +554,7 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
                 }
                 break;
             case "new": {
-                ArrayList<Object> newMaps = new ArrayList<>();
+                ArrayList<Object> newSkins = new ArrayList<>();
                 if (skinsList == null)
                     skinsList = Collections.emptyList();
                 // Matches follow newSkinList order and each id is taken at most once, but
@@ -565,14 +565,14 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
                         if (object instanceof Content) {
                             Content content = (Content) object;
                             if (content.getId().equals(newSkinList.get(i).getSkinId())) {
-                                newMaps.add(content);
+                                newSkins.add(content);
                                 break;
                             }
                         }
                     }
                 }
 
-                fillSkinsAdapter(newMaps, true);
+                fillSkinsAdapter(newSkins, true);
                 break;
             }
             case "favorite": {
