@@ -584,7 +584,7 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
                         Object object = skinsList.get(j);
                         if (object instanceof Content) {
                             Content content = (Content) object;
-                            if (content.getId().equals(((Like) getLikeList().get(i)).getMapId())) {
+                            if (content.getId().equals(getLikeList().get(i).getMapId())) {
                                 likeSkins.add(content);
                                 break;
                             }
@@ -606,7 +606,7 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
                     Object object = skinsList.get(j);
 
                     if (object instanceof Content) {
-                        top100.add(((Content) object));
+                        top100.add(object);
                     }
 
                     if (top100.size() == 100) {
@@ -687,8 +687,7 @@ public class MainActivityViewModel extends DownloadSkinActivityViewModel
     @Override
     public void inTheSet(int count) {
         // Shows the count against the limit, for example "3/24" for a non-premium user.
-        String set = count + "/" + maxSelectedItems();
-        skinsSetInfoLD.postValue(set);
+        skinsSetInfoLD.postValue(count + "/" + maxSelectedItems());
     }
 
     @Override

@@ -158,8 +158,7 @@ public class MainListFragmentViewModel extends AndroidViewModel implements Selec
                 }
                 for (int i = 0; i < skinsList.size(); i++) {
                     if (skinsList.get(i) instanceof Content) {
-                        Content content = (Content) skinsList.get(i);
-                        contentTop100List.add(content);
+                        contentTop100List.add(skinsList.get(i));
                     }
 
                     // Checked after each add, so the list stops at exactly 100. Non-Content
