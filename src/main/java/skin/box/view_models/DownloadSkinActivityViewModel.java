@@ -256,15 +256,14 @@ public class DownloadSkinActivityViewModel extends ShowInterActivityViewModel im
 
         yes.setOnClickListener(v -> {
             clickToShowInter();
-            String buildId = MINECRAFT_PACKAGE_NAME;
             try {
                 // The market scheme opens the store app directly. If no store app exists, the
                 // catch falls back to the web page.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + buildId));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MINECRAFT_PACKAGE_NAME));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + buildId));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MINECRAFT_PACKAGE_NAME));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Checking first keeps the fallback from throwing a second
                 // ActivityNotFoundException.
