@@ -66,7 +66,6 @@ public class SplashActivityViewModel extends AndroidViewModel {
         if (last_update == -1) {
             updateAll();
         } else {
-            long d = getDifferenceDays(new Date(last_update), new Date(System.currentTimeMillis()));
             float diff = getDaysBetween(new Date(last_update), new Date(System.currentTimeMillis()));
             // With no saved settings, or once getLastUpdate() calendar days have passed, a full
             // refresh runs. Otherwise only settings are fetched, at most once per 24 hours.
