@@ -126,11 +126,11 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
         LinearLayout body;
         ViewHolder(View view) {
             super(view);
-            text = (TextView) view.findViewById(R.id.tv_name);
-            cv = (RelativeLayout) view.findViewById(R.id.rl_bg);
-            shadow = (ImageView) view.findViewById(R.id.iv_shadow);
-            imgCat = (ImageView) view.findViewById(R.id.iv_cat_img);
-            body = (LinearLayout) view.findViewById(R.id.ll_body);
+            text = view.findViewById(R.id.tv_name);
+            cv = view.findViewById(R.id.rl_bg);
+            shadow = view.findViewById(R.id.iv_shadow);
+            imgCat = view.findViewById(R.id.iv_cat_img);
+            body = view.findViewById(R.id.ll_body);
         }
     }
 

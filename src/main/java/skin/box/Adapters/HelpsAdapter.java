@@ -238,12 +238,12 @@ public class HelpsAdapter extends RecyclerView.Adapter<HelpsAdapter.ViewHolder> 
 
         ViewHolder(View view) {
             super(view);
-            question = (TextView) view.findViewById(R.id.tv_question);
-            anser = (TextView) view.findViewById(R.id.tv_answer);
-            cardView = (CardView) view.findViewById(R.id.base_cardview);
-            arrow = (ImageView) view.findViewById(R.id.arrow_button);
-            hiddenView = (LinearLayout) view.findViewById(R.id.hidden_view);
-            helpIm = (RoundedImageView) view.findViewById(R.id.iv_help);
+            question = view.findViewById(R.id.tv_question);
+            anser = view.findViewById(R.id.tv_answer);
+            cardView = view.findViewById(R.id.base_cardview);
+            arrow = view.findViewById(R.id.arrow_button);
+            hiddenView = view.findViewById(R.id.hidden_view);
+            helpIm = view.findViewById(R.id.iv_help);
         }
 
         /**
