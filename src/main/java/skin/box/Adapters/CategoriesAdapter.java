@@ -3,7 +3,6 @@ package skin.box.Adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +71,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
             holder.imgCat.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
             holder.shadow.setVisibility(View.VISIBLE);
         }else{
-            Drawable temp= inflater.getContext().getResources().getDrawable(R.drawable.group_18);
-            holder.body.setBackground(temp);
+            holder.body.setBackground(inflater.getContext().getResources().getDrawable(R.drawable.group_18));
             holder.text.setTextColor(Color.parseColor("#AFAFAF"));
             holder.imgCat.setColorFilter(Color.parseColor("#AFAFAF"), PorterDuff.Mode.SRC_IN);
             holder.shadow.setVisibility(View.GONE);
@@ -104,8 +102,6 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
             @Override
             public void onGlobalLayout() {
                 int width = holder.cv.getMeasuredWidth();
-
-                float scale = inflater.getContext().getResources().getDisplayMetrics().density;
 
                 ViewGroup.LayoutParams params = holder.shadow.getLayoutParams();
 
