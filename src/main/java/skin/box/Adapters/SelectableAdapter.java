@@ -60,13 +60,13 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
      * up to the last item.
      */
     public void selectTopSkins(int count) {
-        int skins = 0;
-        while (getSelectedItemCount() < count && skins < getItemCount()) {
-            if (!selectedItems.get(skins, false)) {
-                selectedItems.put(skins, true);
-                notifyItemChanged(skins);
+        int position = 0;
+        while (getSelectedItemCount() < count && position < getItemCount()) {
+            if (!selectedItems.get(position, false)) {
+                selectedItems.put(position, true);
+                notifyItemChanged(position);
             }
-            skins += 1;
+            position += 1;
         }
         if (this.listener != null) {
             listener.hasSelectedItems(selectedItems.size() > 0);
