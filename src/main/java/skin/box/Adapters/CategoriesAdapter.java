@@ -3,7 +3,6 @@ package skin.box.Adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +71,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
             holder.imgCat.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
             holder.shadow.setVisibility(View.VISIBLE);
         }else{
-            Drawable temp= inflater.getContext().getResources().getDrawable(R.drawable.group_18);
-            holder.body.setBackground(temp);
+            holder.body.setBackground(inflater.getContext().getResources().getDrawable(R.drawable.group_18));
             holder.text.setTextColor(Color.parseColor("#AFAFAF"));
             holder.imgCat.setColorFilter(Color.parseColor("#AFAFAF"), PorterDuff.Mode.SRC_IN);
             holder.shadow.setVisibility(View.GONE);
@@ -105,8 +103,6 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
             public void onGlobalLayout() {
                 int width = holder.cv.getMeasuredWidth();
 
-                float scale = inflater.getContext().getResources().getDisplayMetrics().density;
-
                 ViewGroup.LayoutParams params = holder.shadow.getLayoutParams();
 
                 // Matches the shadow's width to the measured background width
@@ -126,11 +122,11 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
         LinearLayout body;
         ViewHolder(View view) {
             super(view);
-            text = (TextView) view.findViewById(R.id.tv_name);
-            cv = (RelativeLayout) view.findViewById(R.id.rl_bg);
-            shadow = (ImageView) view.findViewById(R.id.iv_shadow);
-            imgCat = (ImageView) view.findViewById(R.id.iv_cat_img);
-            body = (LinearLayout) view.findViewById(R.id.ll_body);
+            text = view.findViewById(R.id.tv_name);
+            cv = view.findViewById(R.id.rl_bg);
+            shadow = view.findViewById(R.id.iv_shadow);
+            imgCat = view.findViewById(R.id.iv_cat_img);
+            body = view.findViewById(R.id.ll_body);
         }
     }
 
