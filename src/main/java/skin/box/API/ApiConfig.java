@@ -39,14 +39,14 @@ public interface ApiConfig {
             "app-id: YOUR_APP_ID"
     })
     @GET("api/skins/{skin_id}")
-    Call<GetSkin> getSkin(@Path(value = "skin_id" , encoded = true) String s);
+    Call<GetSkin> getSkin(@Path(value = "skin_id" , encoded = true) String skinId);
 
     @Headers({
             "Content-Type: application/json;charset=UTF-8",
             "app-id: YOUR_APP_ID"
     })
     @GET("api/skins/{skin_id}")
-    Observable<GetSkin> getSkinObservable(@Path(value = "skin_id" , encoded = true) String s);
+    Observable<GetSkin> getSkinObservable(@Path(value = "skin_id" , encoded = true) String skinId);
 
     /**
      * The caller passes the full request URL; no Content-Type is sent because there is no body.
@@ -55,13 +55,13 @@ public interface ApiConfig {
             "app-id: YOUR_APP_ID"
     })
     @POST
-    Call<SetLike> setLike(@Url String s);
+    Call<SetLike> setLike(@Url String url);
 
     @Headers({
             "app-id: YOUR_APP_ID"
     })
     @POST
-    Call<SetLike> setNoLike(@Url String s);
+    Call<SetLike> setNoLike(@Url String url);
 
     @Headers({
             "Content-Type: application/json;charset=UTF-8",
