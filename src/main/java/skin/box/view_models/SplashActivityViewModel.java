@@ -68,9 +68,9 @@ public class SplashActivityViewModel extends AndroidViewModel {
         } else {
             long d = getDifferenceDays(new Date(last_update), new Date(System.currentTimeMillis()));
             float diff = getDaysBetween(new Date(last_update), new Date(System.currentTimeMillis()));
-            // With no saved settings, or once getLastUpdate() calendar days have passed, a full
+            // With no saved settings, or once getListUpdate() calendar days have passed, a full
             // refresh runs. Otherwise only settings are fetched, at most once per 24 hours.
-            if (settings == null || (diff >= settings.getLastUpdate())) {
+            if (settings == null || (diff >= settings.getListUpdate())) {
                 updateAll();
             } else {
                 long timestamp = sPrefUtils.getLastRequestTimestamp();

@@ -30,10 +30,9 @@ public class Settings {
     private List<Lang> langs = null;
 
     /**
-     * Returns listUpdate (JSON "list_update"), even though the getter is named getLastUpdate and
-     * the setter is setListUpdate.
+     * Returns listUpdate (JSON "list_update").
      */
-    public Integer getLastUpdate() {
+    public Integer getListUpdate() {
         return listUpdate;
     }
 
