@@ -160,11 +160,11 @@ public class Content implements Serializable {
      * Sorts in place in descending order of downloads plus likes. For example, 10 downloads and 5
      * likes (15) come before 8 and 4 (12); equal sums keep their order.
      */
-    public static void sortList(List<Object> nm){
+    public static void sortList(List<Object> list){
         try {
             // If an element is not a Content, the ClassCastException is caught below and the sort
             // stops with no error reported.
-            Collections.sort(nm, (content, content2) -> {
+            Collections.sort(list, (content, content2) -> {
                 // A null downloads or likes fails when unboxed, and that NullPointerException is
                 // not caught. A very large sum can wrap past Integer.MAX_VALUE and sort wrongly.
                 int p1 = ((Content) content).getDownloads() + ((Content) content).getLikes();
