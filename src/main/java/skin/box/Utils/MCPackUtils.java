@@ -44,10 +44,10 @@ public class MCPackUtils {
             createSkinJson(packFolder, packName);
             File textFolder = makeTextFolder(packFolder);
             createTextDescription(textFolder, packName);
-            File ziped = FileUtils.makeZipPack(rootFolder, packFolder, skinLocalizationName);
+            File zipped = FileUtils.makeZipPack(rootFolder, packFolder, skinLocalizationName);
             // Deleting must come after zipping, because the folder is the zip's only source.
             FileUtils.deleteDir(packFolder);
-            return  ziped;
+            return  zipped;
         }else return  null;
     }
 
@@ -55,19 +55,19 @@ public class MCPackUtils {
      * Returns null for a missing root folder or an empty list, so the skins array written below is
      * never empty. skins.json refers to each entry as name + ".png".
      */
-    public File makePack(File rootFolder, List<String> packList) throws JSONException {
-        if (rootFolder.exists() && !packList.isEmpty()){
+    public File makePack(File rootFolder, List<String> skinNames) throws JSONException {
+        if (rootFolder.exists() && !skinNames.isEmpty()){
             // A single skin names the pack after itself. Several skins share the app name.
-            String packName = packList.size() > 1 ? context.getResources().getString(R.string.app_name): packList.get(0);
+            String packName = skinNames.size() > 1 ? context.getResources().getString(R.string.app_name): skinNames.get(0);
             File packFolder = FileUtils.makePackFolder(rootFolder, packName);
-            FileUtils.copyAllSkinsToPackFolder(rootFolder, packFolder, packList);
+            FileUtils.copyAllSkinsToPackFolder(rootFolder, packFolder, skinNames);
             createPackManifest(packFolder);
-            createSkinsJson(packFolder, packList);
+            createSkinsJson(packFolder, skinNames);
             File textFolder = makeTextFolder(packFolder);
-            createTextDescriptions(textFolder, packList);
-            File ziped = FileUtils.makeZipPack(rootFolder, packFolder, packName);
+            createTextDescriptions(textFolder, skinNames);
+            File zipped = FileUtils.makeZipPack(rootFolder, packFolder, packName);
             FileUtils.deleteDir(packFolder);
-            return  ziped;
+            return  zipped;
         }else return  null;
     }
 
@@ -184,15 +184,15 @@ public class MCPackUtils {
      * "red" gives "skin.Box.red=red ".
      */
     private void createTextDescriptions(File textsFolder, List<String> skinsName) {
-        File jsonFile  = new File(textsFolder, "en_US.lang");
+        File langFile  = new File(textsFolder, "en_US.lang");
         String app_name = context.getResources().getString(R.string.app_name);
-        final String filStr =
+        final String titleLine =
                 "skinpack." + app_name + "=" + context.getResources().getString(R.string.app_name) + " \n";
-        FileUtils.writeToFile(jsonFile, filStr, true);
+        FileUtils.writeToFile(langFile, titleLine, true);
         for (String skinName : skinsName){
-            final String filStr2 =
+            final String skinLine =
                     "skin." + app_name + "." + skinName + "=" + skinName + " \n";
-            FileUtils.writeToFile(jsonFile, filStr2, true);
+            FileUtils.writeToFile(langFile, skinLine, true);
         }
     }
 
@@ -202,11 +202,11 @@ public class MCPackUtils {
     private void createTextDescription(File textFolder, String skinName) {
         File file  = new File(textFolder, "en_US.lang");
         String app_name = context.getResources().getString(R.string.app_name);
-        final String filStr =
+        final String titleLine =
                 "skinpack." + app_name + "=" + context.getResources().getString(R.string.app_name) + " \n";
-        FileUtils.writeToFile(file, filStr, true);
-        final String filStr2 =
+        FileUtils.writeToFile(file, titleLine, true);
+        final String skinLine =
                 "skin." + app_name + "." + skinName + "=" + skinName + " \n";
-        FileUtils.writeToFile(file, filStr2, true);
+        FileUtils.writeToFile(file, skinLine, true);
     }
 }
