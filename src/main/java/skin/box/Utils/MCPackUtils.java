@@ -77,12 +77,11 @@ public class MCPackUtils {
      */
     private void createPackManifest(File packFolder) throws JSONException {
         File jsonFile  = new File(packFolder, "manifest.json");
-        String uuid_1 = generateUuid();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("format_version", 1);
         JSONObject header = new JSONObject();
         header.put("name", context.getResources().getString(R.string.app_name));
-        header.put("uuid", uuid_1);
+        header.put("uuid", generateUuid());
         JSONArray versionHeader = new JSONArray();
         versionHeader.put(1);
         versionHeader.put(0);
