@@ -19,10 +19,10 @@ import skin.box.API.Response.Skins;
  */
 public class SharedPreferencesUtils {
     private final SharedPreferences mPrefs;
-    private static final String MY = "avbx";
+    private static final String PREFS_NAME = "avbx";
     private static SharedPreferencesUtils instance;
     private SharedPreferencesUtils(Context context) {
-        mPrefs = context.getSharedPreferences(MY, Context.MODE_PRIVATE);
+        mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**
