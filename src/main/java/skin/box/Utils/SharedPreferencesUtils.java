@@ -82,11 +82,10 @@ public class SharedPreferencesUtils {
      * Returns a new list on each call, and an empty one when nothing is stored.
      */
     public List<Content> getSkinsList(){
-        List<Content> contents = new ArrayList<>();
         Skins skins = getSkins();
         if (skins != null){
             return new ArrayList<>(skins.getContents());
-        } else return contents;
+        } else return new ArrayList<>();
     }
 
     public void setSkins(Skins skins){
@@ -141,8 +140,7 @@ public class SharedPreferencesUtils {
     }
 
     public void updateLastRequestTimestamp(){
-        long time= Calendar.getInstance().getTimeInMillis();
-        mPrefs.edit().putLong("lastRequestTimestamp", time).apply();
+        mPrefs.edit().putLong("lastRequestTimestamp", Calendar.getInstance().getTimeInMillis()).apply();
     }
 
 
