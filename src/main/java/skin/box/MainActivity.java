@@ -31,6 +31,7 @@ import skin.box.Utils.PermissionHelper;
 import skin.box.Utils.SharedPreferencesUtils;
 import skin.box.ui.MainListFragment;
 import skin.box.ui.SearchListFragment;
+import skin.box.view_models.DownloadSkinActivityViewModel;
 import skin.box.view_models.MainActivityViewModel;
 
 /**
@@ -255,7 +256,7 @@ public class MainActivity extends DownloadSkinActivity {
             if (PermissionHelper.hasPermissions(getApplication(), viewModel.getPermissions())) {
                 downloadSetFiles();
             } else {
-                PermissionHelper.requestPermissions(this, viewModel.getPermissions(), 104);
+                PermissionHelper.requestPermissions(this, viewModel.getPermissions(), DownloadSkinActivityViewModel.PERMISSION_REQUEST_CODE);
             }
         });
 
@@ -273,7 +274,7 @@ public class MainActivity extends DownloadSkinActivity {
 
         viewModel.getRequestPermissions().observe(this, aBoolean -> {
             if (aBoolean) {
-                PermissionHelper.requestPermissions(this, viewModel.getPermissions(), 104);
+                PermissionHelper.requestPermissions(this, viewModel.getPermissions(), DownloadSkinActivityViewModel.PERMISSION_REQUEST_CODE);
             }
         });
 
@@ -353,8 +354,8 @@ public class MainActivity extends DownloadSkinActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 104:
-                if (grantResults.length > 0 && (grantResults[0] == 0)) {
+            case DownloadSkinActivityViewModel.PERMISSION_REQUEST_CODE:
+                if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     downloadSetFiles();
                     return;
                 }

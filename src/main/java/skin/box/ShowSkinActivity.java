@@ -172,7 +172,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
                         PermissionHelper.requestPermissions(
                                 this,
                                 viewModel.getPermissions(),
-                                104);
+                                DownloadSkinActivityViewModel.PERMISSION_REQUEST_CODE);
                     }
                 });
 
@@ -187,7 +187,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 104) {
+        if (requestCode == DownloadSkinActivityViewModel.PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0
                     && grantResults[0]
                     == PackageManager.PERMISSION_GRANTED) {
