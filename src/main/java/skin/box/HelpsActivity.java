@@ -249,8 +249,8 @@ public class HelpsActivity extends ShowInterActivity implements HelpsAdapter.Hel
      * Get Help by an API request
      */
     void getHelp() {
-        ApiConfig getCategories = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<GetCategories> call = getCategories.getCategories();
+        ApiConfig service = AppConfig.getRetrofit().create(ApiConfig.class);
+        Call<GetCategories> call = service.getCategories();
         // The request is asynchronous; Retrofit delivers these callbacks on the main thread, so
         // the views can be touched directly.
         call.enqueue(new Callback<GetCategories>() {

@@ -273,9 +273,9 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     }
 
     void getCategories() {
-        ApiConfig getResponse = AppConfig.getRetrofit().create(ApiConfig.class);
+        ApiConfig service = AppConfig.getRetrofit().create(ApiConfig.class);
         categoryList = new ArrayList<>();
-        Call<GetCategories> callCategories = getResponse.getCategories();
+        Call<GetCategories> callCategories = service.getCategories();
         callCategories.enqueue(new Callback<GetCategories>() {
             @Override
             public void onResponse(Call<GetCategories> call, Response<GetCategories> response) {
@@ -294,9 +294,9 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     }
 
     void getSkin() {
-        ApiConfig getResponse = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<GetSkin> getGetSkinCall = getResponse.getSkin(skin_id);
-        getGetSkinCall.enqueue(new Callback<GetSkin>() {
+        ApiConfig service = AppConfig.getRetrofit().create(ApiConfig.class);
+        Call<GetSkin> callSkin = service.getSkin(skin_id);
+        callSkin.enqueue(new Callback<GetSkin>() {
             @Override
             public void onResponse(Call<GetSkin> call, Response<GetSkin> response) {
                 skinInfo = response.body();
