@@ -143,85 +143,85 @@ public class HelpsActivity extends ShowInterActivity implements HelpsAdapter.Hel
 
                 // Case-insensitive substring match on each entry's name. For example, "SKIN"
                 // matches "How to add skins".
-                for (int i3 = 0; i3 < helpsList.get(0).getEn().size(); i3++) {
-                    if (helpsList.get(0).getEn().get(i3).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        englishList.add(helpsList.get(0).getEn().get(i3));
+                for (int j = 0; j < helpsList.get(0).getEn().size(); j++) {
+                    if (helpsList.get(0).getEn().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        englishList.add(helpsList.get(0).getEn().get(j));
                     }
                 }
-                for (int i4 = 0; i4 < helpsList.get(0).getRu().size(); i4++) {
-                    if (helpsList.get(0).getRu().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        russianList.add(helpsList.get(0).getRu().get(i4));
+                for (int j = 0; j < helpsList.get(0).getRu().size(); j++) {
+                    if (helpsList.get(0).getRu().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        russianList.add(helpsList.get(0).getRu().get(j));
                     }
                 }
-                for (int i4 = 0; i4 < helpsList.get(0).getDe().size(); i4++) {
-                    if (helpsList.get(0).getDe().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        germanList.add(helpsList.get(0).getDe().get(i4));
-                    }
-                }
-
-                for (int i4 = 0; i4 < helpsList.get(0).getEs().size(); i4++) {
-                    if (helpsList.get(0).getEs().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        spanishList.add(helpsList.get(0).getEs().get(i4));
+                for (int j = 0; j < helpsList.get(0).getDe().size(); j++) {
+                    if (helpsList.get(0).getDe().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        germanList.add(helpsList.get(0).getDe().get(j));
                     }
                 }
 
-                for (int i4 = 0; i4 < helpsList.get(0).getId().size(); i4++) {
-                    if (helpsList.get(0).getId().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        indonesianList.add(helpsList.get(0).getId().get(i4));
+                for (int j = 0; j < helpsList.get(0).getEs().size(); j++) {
+                    if (helpsList.get(0).getEs().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        spanishList.add(helpsList.get(0).getEs().get(j));
                     }
                 }
 
-                for (int i4 = 0; i4 < helpsList.get(0).getFr().size(); i4++) {
-                    if (helpsList.get(0).getFr().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        frenchList.add(helpsList.get(0).getFr().get(i4));
+                for (int j = 0; j < helpsList.get(0).getId().size(); j++) {
+                    if (helpsList.get(0).getId().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        indonesianList.add(helpsList.get(0).getId().get(j));
                     }
                 }
 
-                for (int i4 = 0; i4 < helpsList.get(0).getPt().size(); i4++) {
-                    if (helpsList.get(0).getPt().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        portugueseList.add(helpsList.get(0).getPt().get(i4));
+                for (int j = 0; j < helpsList.get(0).getFr().size(); j++) {
+                    if (helpsList.get(0).getFr().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        frenchList.add(helpsList.get(0).getFr().get(j));
                     }
                 }
 
-                for (int i4 = 0; i4 < helpsList.get(0).getTr().size(); i4++) {
-                    if (helpsList.get(0).getTr().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        turkishList.add(helpsList.get(0).getTr().get(i4));
+                for (int j = 0; j < helpsList.get(0).getPt().size(); j++) {
+                    if (helpsList.get(0).getPt().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        portugueseList.add(helpsList.get(0).getPt().get(j));
                     }
                 }
 
-                for (int i4 = 0; i4 < helpsList.get(0).getHi().size(); i4++) {
-                    if (helpsList.get(0).getHi().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        hindiList.add(helpsList.get(0).getHi().get(i4));
+                for (int j = 0; j < helpsList.get(0).getTr().size(); j++) {
+                    if (helpsList.get(0).getTr().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        turkishList.add(helpsList.get(0).getTr().get(j));
                     }
                 }
 
-                for (int i4 = 0; i4 < helpsList.get(0).getKo().size(); i4++) {
-                    if (helpsList.get(0).getKo().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        koreanList.add(helpsList.get(0).getKo().get(i4));
+                for (int j = 0; j < helpsList.get(0).getHi().size(); j++) {
+                    if (helpsList.get(0).getHi().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        hindiList.add(helpsList.get(0).getHi().get(j));
                     }
                 }
 
-                for (int i4 = 0; i4 < helpsList.get(0).getZh().size(); i4++) {
-                    if (helpsList.get(0).getZh().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        chineseList.add(helpsList.get(0).getZh().get(i4));
+                for (int j = 0; j < helpsList.get(0).getKo().size(); j++) {
+                    if (helpsList.get(0).getKo().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        koreanList.add(helpsList.get(0).getKo().get(j));
                     }
                 }
 
-                for (int i4 = 0; i4 < helpsList.get(0).getJa().size(); i4++) {
-                    if (helpsList.get(0).getJa().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        japaneseList.add(helpsList.get(0).getJa().get(i4));
+                for (int j = 0; j < helpsList.get(0).getZh().size(); j++) {
+                    if (helpsList.get(0).getZh().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        chineseList.add(helpsList.get(0).getZh().get(j));
                     }
                 }
 
-                for (int i4 = 0; i4 < helpsList.get(0).getBn().size(); i4++) {
-                    if (helpsList.get(0).getBn().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        bengaliList.add(helpsList.get(0).getBn().get(i4));
+                for (int j = 0; j < helpsList.get(0).getJa().size(); j++) {
+                    if (helpsList.get(0).getJa().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        japaneseList.add(helpsList.get(0).getJa().get(j));
                     }
                 }
 
-                for (int i4 = 0; i4 < helpsList.get(0).getAr().size(); i4++) {
-                    if (helpsList.get(0).getAr().get(i4).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        arabicList.add(helpsList.get(0).getAr().get(i4));
+                for (int j = 0; j < helpsList.get(0).getBn().size(); j++) {
+                    if (helpsList.get(0).getBn().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        bengaliList.add(helpsList.get(0).getBn().get(j));
+                    }
+                }
+
+                for (int j = 0; j < helpsList.get(0).getAr().size(); j++) {
+                    if (helpsList.get(0).getAr().get(j).getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        arabicList.add(helpsList.get(0).getAr().get(j));
                     }
                 }
 
