@@ -61,7 +61,7 @@ public class MainActivity extends DownloadSkinActivity {
     LinearLayout nav_exit;
     LinearLayout nav_apps;
     String versionName;
-    AlertDialog alertDialogPro;
+    AlertDialog alertDialog;
 
     LinearLayout llButtonContainer;
     RelativeLayout rlInstallSet;
@@ -245,8 +245,8 @@ public class MainActivity extends DownloadSkinActivity {
 
         rlInfoSet.setOnClickListener(view -> {
             viewModel.clickToShowInter();
-            alertDialogPro = viewModel.getDialogPackageChooseMenu(this, viewModel);
-            alertDialogPro.show();
+            alertDialog = viewModel.getDialogPackageChooseMenu(this, viewModel);
+            alertDialog.show();
         });
 
         rlInstallSet.setOnClickListener(view -> {
@@ -383,8 +383,8 @@ public class MainActivity extends DownloadSkinActivity {
 
 
     private void showExit() {
-        alertDialogPro = viewModel.getExitDialog(this);
-        alertDialogPro.show();
+        alertDialog = viewModel.getExitDialog(this);
+        alertDialog.show();
     }
 
 
@@ -394,8 +394,8 @@ public class MainActivity extends DownloadSkinActivity {
      */
     @Override
     public void onDestroy() {
-        if (alertDialogPro != null && alertDialogPro.isShowing()) {
-            alertDialogPro.cancel();
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.cancel();
         }
 
         super.onDestroy();

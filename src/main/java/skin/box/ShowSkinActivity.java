@@ -64,7 +64,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     LikeDB likeDB;
     boolean fileExist = false;
     boolean imageExist = false;
-    AlertDialog alertDialogPro;
+    AlertDialog alertDialog;
     RelativeLayout load;
     TextView viewsCount;
     private AdView mAdView;
@@ -204,7 +204,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     private void startDownloadProcess() {
         if (skinInfo != null) {
             if (imageExist) {
-                alertDialogPro = viewModel.getFileDialogDelete(
+                alertDialog = viewModel.getFileDialogDelete(
                         this,
                         skinInfo,
                         new FileDeleteListener() {
@@ -221,9 +221,9 @@ public class ShowSkinActivity extends DownloadSkinActivity {
                                 return true;
                             }
                         });
-                alertDialogPro.show();
+                alertDialog.show();
             } else if (fileExist) {
-                alertDialogPro = viewModel.getFileDialogDelete(
+                alertDialog = viewModel.getFileDialogDelete(
                         this,
                         skinInfo,
                         new FileDeleteListener() {
@@ -240,7 +240,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
                                 return false;
                             }
                         });
-                alertDialogPro.show();
+                alertDialog.show();
             } else {
                 try {
                     // Throws NameNotFoundException when Minecraft is not installed
