@@ -29,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
      * Several callbacks can reach gotToMainActivity (no form, form error, form dismissed, ads
      * already allowed), so this flag keeps MainActivity from being started twice.
      */
-    private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
+    private final AtomicBoolean isMainActivityStarted = new AtomicBoolean(false);
 
     private ConsentRequestParameters params;
 
@@ -109,7 +109,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void gotToMainActivity(){
         // getAndSet returns the old value, so only the first caller sees false and continues.
-        if (isMobileAdsInitializeCalled.getAndSet(true)){
+        if (isMainActivityStarted.getAndSet(true)){
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
