@@ -38,7 +38,6 @@ import skin.box.API.Response.Category;
 import skin.box.API.Response.GetCategories;
 import skin.box.API.Response.GetSkin;
 import skin.box.Room.LikeDB;
-import skin.box.Room.Like;
 import skin.box.Utils.PermissionHelper;
 import skin.box.skineditor.ui.SkinEditorActivity;
 import skin.box.view_models.DownloadSkinActivityViewModel;
@@ -268,8 +267,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     }
 
     private boolean isLiked(String skinId) {
-        Like like = likeDB.likesDAO().getLikeBySkinId(skinId);
-        return like != null;
+        return likeDB.likesDAO().getLikeBySkinId(skinId) != null;
     }
 
     void getCategories() {
