@@ -31,6 +31,7 @@ import skin.box.Utils.PermissionHelper;
 import skin.box.Utils.SharedPreferencesUtils;
 import skin.box.ui.MainListFragment;
 import skin.box.ui.SearchListFragment;
+import skin.box.view_models.DownloadSkinActivityViewModel;
 import skin.box.view_models.MainActivityViewModel;
 
 /**
@@ -60,7 +61,7 @@ public class MainActivity extends DownloadSkinActivity {
     LinearLayout nav_exit;
     LinearLayout nav_apps;
     String versionName;
-    AlertDialog alertDialogPro;
+    AlertDialog alertDialog;
 
     LinearLayout llButtonContainer;
     RelativeLayout rlInstallSet;
@@ -244,8 +245,8 @@ public class MainActivity extends DownloadSkinActivity {
 
         rlInfoSet.setOnClickListener(view -> {
             viewModel.clickToShowInter();
-            alertDialogPro = viewModel.getDialogPackageChooseMenu(this, viewModel);
-            alertDialogPro.show();
+            alertDialog = viewModel.getDialogPackageChooseMenu(this, viewModel);
+            alertDialog.show();
         });
 
         rlInstallSet.setOnClickListener(view -> {
@@ -255,7 +256,7 @@ public class MainActivity extends DownloadSkinActivity {
             if (PermissionHelper.hasPermissions(getApplication(), viewModel.getPermissions())) {
                 downloadSetFiles();
             } else {
-                PermissionHelper.requestPermissions(this, viewModel.getPermissions(), 104);
+                PermissionHelper.requestPermissions(this, viewModel.getPermissions(), DownloadSkinActivityViewModel.PERMISSION_REQUEST_CODE);
             }
         });
 
@@ -273,7 +274,7 @@ public class MainActivity extends DownloadSkinActivity {
 
         viewModel.getRequestPermissions().observe(this, aBoolean -> {
             if (aBoolean) {
-                PermissionHelper.requestPermissions(this, viewModel.getPermissions(), 104);
+                PermissionHelper.requestPermissions(this, viewModel.getPermissions(), DownloadSkinActivityViewModel.PERMISSION_REQUEST_CODE);
             }
         });
 
@@ -353,8 +354,8 @@ public class MainActivity extends DownloadSkinActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 104:
-                if (grantResults.length > 0 && (grantResults[0] == 0)) {
+            case DownloadSkinActivityViewModel.PERMISSION_REQUEST_CODE:
+                if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     downloadSetFiles();
                     return;
                 }
@@ -382,8 +383,8 @@ public class MainActivity extends DownloadSkinActivity {
 
 
     private void showExit() {
-        alertDialogPro = viewModel.getExitDialog(this);
-        alertDialogPro.show();
+        alertDialog = viewModel.getExitDialog(this);
+        alertDialog.show();
     }
 
 
@@ -393,8 +394,8 @@ public class MainActivity extends DownloadSkinActivity {
      */
     @Override
     public void onDestroy() {
-        if (alertDialogPro != null && alertDialogPro.isShowing()) {
-            alertDialogPro.cancel();
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.cancel();
         }
 
         super.onDestroy();

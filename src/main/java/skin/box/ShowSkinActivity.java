@@ -38,7 +38,6 @@ import skin.box.API.Response.Category;
 import skin.box.API.Response.GetCategories;
 import skin.box.API.Response.GetSkin;
 import skin.box.Room.LikeDB;
-import skin.box.Room.Like;
 import skin.box.Utils.PermissionHelper;
 import skin.box.skineditor.ui.SkinEditorActivity;
 import skin.box.view_models.DownloadSkinActivityViewModel;
@@ -64,7 +63,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     LikeDB likeDB;
     boolean fileExist = false;
     boolean imageExist = false;
-    AlertDialog alertDialogPro;
+    AlertDialog alertDialog;
     RelativeLayout load;
     TextView viewsCount;
     private AdView mAdView;
@@ -172,7 +171,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
                         PermissionHelper.requestPermissions(
                                 this,
                                 viewModel.getPermissions(),
-                                104);
+                                DownloadSkinActivityViewModel.PERMISSION_REQUEST_CODE);
                     }
                 });
 
@@ -187,7 +186,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 104) {
+        if (requestCode == DownloadSkinActivityViewModel.PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0
                     && grantResults[0]
                     == PackageManager.PERMISSION_GRANTED) {
@@ -204,7 +203,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     private void startDownloadProcess() {
         if (skinInfo != null) {
             if (imageExist) {
-                alertDialogPro = viewModel.getFileDialogDelete(
+                alertDialog = viewModel.getFileDialogDelete(
                         this,
                         skinInfo,
                         new FileDeleteListener() {
@@ -221,9 +220,9 @@ public class ShowSkinActivity extends DownloadSkinActivity {
                                 return true;
                             }
                         });
-                alertDialogPro.show();
+                alertDialog.show();
             } else if (fileExist) {
-                alertDialogPro = viewModel.getFileDialogDelete(
+                alertDialog = viewModel.getFileDialogDelete(
                         this,
                         skinInfo,
                         new FileDeleteListener() {
@@ -240,7 +239,7 @@ public class ShowSkinActivity extends DownloadSkinActivity {
                                 return false;
                             }
                         });
-                alertDialogPro.show();
+                alertDialog.show();
             } else {
                 try {
                     // Throws NameNotFoundException when Minecraft is not installed
@@ -268,14 +267,13 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     }
 
     private boolean isLiked(String skinId) {
-        Like like = likeDB.likesDAO().getLikeBySkinId(skinId);
-        return like != null;
+        return likeDB.likesDAO().getLikeBySkinId(skinId) != null;
     }
 
     void getCategories() {
-        ApiConfig getResponse = AppConfig.getRetrofit().create(ApiConfig.class);
+        ApiConfig service = AppConfig.getRetrofit().create(ApiConfig.class);
         categoryList = new ArrayList<>();
-        Call<GetCategories> callCategories = getResponse.getCategories();
+        Call<GetCategories> callCategories = service.getCategories();
         callCategories.enqueue(new Callback<GetCategories>() {
             @Override
             public void onResponse(Call<GetCategories> call, Response<GetCategories> response) {
@@ -294,9 +292,9 @@ public class ShowSkinActivity extends DownloadSkinActivity {
     }
 
     void getSkin() {
-        ApiConfig getResponse = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<GetSkin> getGetSkinCall = getResponse.getSkin(skin_id);
-        getGetSkinCall.enqueue(new Callback<GetSkin>() {
+        ApiConfig service = AppConfig.getRetrofit().create(ApiConfig.class);
+        Call<GetSkin> callSkin = service.getSkin(skin_id);
+        callSkin.enqueue(new Callback<GetSkin>() {
             @Override
             public void onResponse(Call<GetSkin> call, Response<GetSkin> response) {
                 skinInfo = response.body();
