@@ -1,6 +1,7 @@
 package skin.box.skineditor.ui.dialogs;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public class LimitEditSkinDialog extends DialogFragment {
     public View onCreateView( final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A fully transparent window background, so only the inflated layout's own background is
         // drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
