@@ -50,19 +50,19 @@ public class SkGLSurfaceView extends GLSurfaceView {
                 touchMode=0;
                 break;
             case MotionEvent.ACTION_DOWN:
-                if (skRenderer.userMode ==3 || skRenderer.userMode ==4 || skRenderer.userMode ==5){
+                if (skRenderer.userMode == SkRenderer.USERMOD_PAINT || skRenderer.userMode == SkRenderer.USERMOD_FILL || skRenderer.userMode == SkRenderer.USERMOD_SAMPLE){
                     touchMode = 2;
                     lastPinchDistance = 100.0f;
                     skRenderer.mTouchUpX = x;
                     skRenderer.mTouchUpY = y;
                     requestRender();
-                }else if (skRenderer.userMode ==2){
+                }else if (skRenderer.userMode == SkRenderer.USERMOD_HIDE){
                     touchMode = 5;
                     lastPinchDistance = 100.0f;
                     skRenderer.mTouchUpX = x;
                     skRenderer.mTouchUpY = y;
                     requestRender();
-                }else if (skRenderer.userMode == 0){
+                }else if (skRenderer.userMode == SkRenderer.USERMOD_ROTATE){
                     touchMode = 1;
                 }
 
@@ -74,7 +74,7 @@ public class SkGLSurfaceView extends GLSurfaceView {
                 lastPinchDistance = 100.0f;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                if(skRenderer.userMode == 0) {
+                if(skRenderer.userMode == SkRenderer.USERMOD_ROTATE) {
                     float dx = e.getX(0) - e.getX(1);
                     float dy = e.getY(0) - e.getY(1);
                     lastPinchDistance = (float) Math.sqrt(dx * dx + dy * dy);

@@ -105,7 +105,7 @@ public class CreateNewSkinFromTemplate extends DialogFragment {
         binding.rlSearchInCatalogue.setOnClickListener(view -> {
             // Started from the activity, so request code 313 comes back to the activity, not to
             // this fragment.
-            getActivity().startActivityForResult(new Intent(skinEditorActivity, SearchSkinActivity.class), 313);
+            getActivity().startActivityForResult(new Intent(skinEditorActivity, SearchSkinActivity.class), SkinEditorActivity.SEARCH_RESULT);
             dismiss();
         });
 
@@ -144,6 +144,6 @@ public class CreateNewSkinFromTemplate extends DialogFragment {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/png");
         // Opens the system picker for PNG documents; request code 213 comes back to the activity.
-        getActivity().startActivityForResult(intent, 213);
+        getActivity().startActivityForResult(intent, SkinEditorActivity.PICK_PNG_FILE);
     }
 }
