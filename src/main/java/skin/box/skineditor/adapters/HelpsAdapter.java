@@ -190,7 +190,7 @@ public class HelpsAdapter extends RecyclerView.Adapter<HelpsAdapter.BaseViewHold
                 model.setCheck(isChecked);
                 // Only the type "moving" writes the moving-help preference. Any other type writes
                 // the selected-help preference.
-                if (model.getType().equals("moving")) {
+                if (model.getType().equals(HelpsDialog.HelpsDialogModelWithCheck.MOVING_TYPE)) {
                     sPrefsUtils.setShowHelpMovingDialog(isChecked);
                 } else {
                     sPrefsUtils.setShowHelpSelectedDialog(isChecked);

@@ -70,13 +70,13 @@ public class EditorHelpActivity extends AppCompatActivity {
         models.add(new HelpsDialog.HelpsDialogModelWithCheck(
                 getString(R.string.helpTitleMoving),
                 getString(R.string.helpTextMoving),showPos==1,
-                "moving", sPrefsUtils.showHelpMovingDialog()));
+                HelpsDialog.HelpsDialogModelWithCheck.MOVING_TYPE, sPrefsUtils.showHelpMovingDialog()));
 
         models.add(new HelpsDialog.AdsHelpsDialogModel());
 
         models.add(new HelpsDialog.HelpsDialogModelWithCheck(
                 getString(R.string.helpTitleSelParts),
                 getString(R.string.helpTextSelParts), showPos==2,
-                "selected", sPrefsUtils.showHelpSelectedDialog()));
+                HelpsDialog.HelpsDialogModelWithCheck.SELECTED_TYPE, sPrefsUtils.showHelpSelectedDialog()));
     }
 }
