@@ -463,8 +463,8 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         binding.btnSave.setOnClickListener(v -> showSaveDialog(selectedFileName));
 
         binding.btnSelectChar.setOnClickListener(v -> {
-            SelectCharSkinDialog readPngSkinDialog = new SelectCharSkinDialog();
-            readPngSkinDialog.setListener(new SelectCharSkinDialog.SelectCharSkinDialogListener() {
+            SelectCharSkinDialog selectCharSkinDialog = new SelectCharSkinDialog();
+            selectCharSkinDialog.setListener(new SelectCharSkinDialog.SelectCharSkinDialogListener() {
                 @Override
                 public void createNewSkin(View view) {
                     binding.btnNew.callOnClick();
@@ -476,7 +476,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
                 }
             });
 
-            readPngSkinDialog.show(getSupportFragmentManager(), "readPngSkinDialog");
+            selectCharSkinDialog.show(getSupportFragmentManager(), "readPngSkinDialog");
         });
 
         binding.btnShowHelp.setOnClickListener(v -> showHelpActivity());
@@ -628,18 +628,18 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         tintBgView(binding.btnFill, clickedButtonId);
         tintBgView(binding.btnSample, clickedButtonId);
 
-        int defaultInactiveColor = this.inActiveColor;
+        int paletteColor = this.inActiveColor;
 
         // The palette button stays highlighted while paint or fill is the active tool, and also
         // when it is the one clicked.
         if (clickedButtonId == R.id.btnPalette
                 || clickedButtonId == R.id.btnPaint
                 || clickedButtonId == R.id.btnFill) {
-            defaultInactiveColor = activeColor;
+            paletteColor = activeColor;
         }
 
         binding.btnPalette.setBackgroundTintList(ColorStateList.valueOf(
-                ResourcesCompat.getColor(getResources(), defaultInactiveColor,
+                ResourcesCompat.getColor(getResources(), paletteColor,
                         getTheme())));
     }
 
@@ -729,8 +729,8 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         EditSkinChooserDialog editSkinChooserDialog = new EditSkinChooserDialog();
         editSkinChooserDialog.setListener(new EditSkinChooserDialog.EditSkinChooserDialogListener() {
             @Override
-            public void editLastSkin(String lasFileName) {
-                proceedWithEditor(lasFileName);
+            public void editLastSkin(String lastFileName) {
+                proceedWithEditor(lastFileName);
             }
 
             @Override
@@ -758,12 +758,12 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         createNewFileDialog.show(getSupportFragmentManager(), "createNewFileDialog");
     }
 
-    public  void showRenameNewSkinDialog(File file, int templateInnerSkin) {
-        showRenameNewSkinDialog(file, templateInnerSkin, null);
+    public  void showRenameNewSkinDialog(File file, int action) {
+        showRenameNewSkinDialog(file, action, null);
     }
 
-    public  void showRenameNewSkinDialog(File file, int templateInnerSkin, RenameNewSkinDialog.RenameNewSkinDialogListener listener) {
-        RenameNewSkinDialog newFragment = RenameNewSkinDialog.newInstance(templateInnerSkin, file);
+    public  void showRenameNewSkinDialog(File file, int action, RenameNewSkinDialog.RenameNewSkinDialogListener listener) {
+        RenameNewSkinDialog newFragment = RenameNewSkinDialog.newInstance(action, file);
         if(listener !=null) {
             newFragment.setListener(listener);
         }

@@ -28,7 +28,7 @@ public class EditSkinChooserDialog extends DialogFragment {
     /**
      * Stays "" when no file is found or the counter check fails.
      */
-    private String lasFileName = "";
+    private String lastFileName = "";
     private EditSkinChooserDialogListener listener;
 
     public EditSkinChooserDialog() {
@@ -56,7 +56,7 @@ public class EditSkinChooserDialog extends DialogFragment {
         try {
             // The first entry from readFiles is taken as the last skin. With no files the index
             // throws and the "last" row is hidden.
-            lasFileName = FileController.readFiles(getContext(), false)[0].getName();
+            lastFileName = FileController.readFiles(getContext(), false)[0].getName();
         } catch (ValidateSkinCounterError e) {
             listener.throwValidateSkinCounterError();
         } catch (ArrayIndexOutOfBoundsException e) {
@@ -77,7 +77,7 @@ public class EditSkinChooserDialog extends DialogFragment {
         });
 
         binding.rlLast.setOnClickListener(view -> {
-            listener.editLastSkin(lasFileName);
+            listener.editLastSkin(lastFileName);
             dismiss();
         });
     }

@@ -63,9 +63,9 @@ public class RenameNewSkinDialog extends DialogFragment {
      * Fills the name field with the file name minus a ".png" suffix matched in any case. For
      * example, "Steve.PNG" shows as "Steve", while "Steve.jpg" stays as it is.
      */
-    private void initDialog (File chosenFile, int position) {
+    private void initDialog (File chosenFile, int chosenAction) {
         file = chosenFile;
-        action = position;
+        action = chosenAction;
         String fileName = file.getName();
         String toCopy;
         // strip a trailing ".png" for display
@@ -82,9 +82,9 @@ public class RenameNewSkinDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (getArguments() != null) {
-            int position = getArguments().getInt(POSITION_ARG);
+            int action = getArguments().getInt(POSITION_ARG);
             File file = (File) getArguments().getSerializable(FILE_ARG);
-            initDialog(file, position);
+            initDialog(file, action);
             binding.etName.setText(finalName);
         }
 
