@@ -218,11 +218,11 @@ public class PickFileFromListAdapter extends BaseAdapter {
         charName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         charName.setTextColor(Color.WHITE);
         charName.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.leftMargin = 0;
-        layoutParams1.gravity = Gravity.CENTER_VERTICAL;
-        charName.setLayoutParams(layoutParams1);
+        nameParams.leftMargin = 0;
+        nameParams.gravity = Gravity.CENTER_VERTICAL;
+        charName.setLayoutParams(nameParams);
 
         // Taps on the name are passed on to the row's click handler.
         charName.setOnClickListener(v -> {

@@ -90,7 +90,7 @@ public class PickSkinFromListAdapter extends BaseAdapter {
 
         listRow.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         listRow.setBackground(AppCompatResources.getDrawable(context, R.drawable.bg_download));
-        listRow.setOnClickListener(ir -> {
+        listRow.setOnClickListener(v -> {
 
             // Disable the row and its children so further taps on them don't start the same
             // download again.
@@ -167,21 +167,21 @@ public class PickSkinFromListAdapter extends BaseAdapter {
         }
 
         icon.setScaleType(ImageView.ScaleType.FIT_XY);
-        final LinearLayout.LayoutParams styIconLogo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        styIconLogo.bottomMargin = 10;
-        styIconLogo.topMargin = 10;
-        styIconLogo.leftMargin = 30;
-        styIconLogo.rightMargin = 30;
-        icon.setLayoutParams(styIconLogo);
+        final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.bottomMargin = 10;
+        iconParams.topMargin = 10;
+        iconParams.leftMargin = 30;
+        iconParams.rightMargin = 30;
+        icon.setLayoutParams(iconParams);
         // Taps on the icon or text are passed to the row, so every part of the row runs the same
         // download.
-        icon.setOnClickListener(ir -> {
+        icon.setOnClickListener(v -> {
 
             listRow.setEnabled(false);
             icon.setEnabled(false);
             text.setEnabled(false);
 
-            ((View) ir.getParent()).callOnClick();
+            ((View) v.getParent()).callOnClick();
         });
         listRow.addView(icon);
 
@@ -194,13 +194,13 @@ public class PickSkinFromListAdapter extends BaseAdapter {
         textParam.gravity = Gravity.CENTER_VERTICAL;
         text.setLayoutParams(textParam);
 
-        text.setOnClickListener(ir -> {
+        text.setOnClickListener(v -> {
 
             listRow.setEnabled(false);
             icon.setEnabled(false);
             text.setEnabled(false);
 
-            ((View) ir.getParent()).callOnClick();
+            ((View) v.getParent()).callOnClick();
         });
 
         listRow.addView(text);

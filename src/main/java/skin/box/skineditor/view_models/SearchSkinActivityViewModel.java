@@ -47,7 +47,7 @@ public class SearchSkinActivityViewModel extends DownloadSkinActivityViewModel i
     }
 
     public void fillSearchSkinsAdapter(CharSequence charSequence){
-        List<Object> skinsList1 = new ArrayList<>();
+        List<Object> foundSkins = new ArrayList<>();
         // A blank or whitespace-only query posts null instead of an empty adapter.
         if (charSequence.toString().trim().equals("")){
             skinsAdapterSearchLD.postValue(null);
@@ -62,28 +62,28 @@ public class SearchSkinActivityViewModel extends DownloadSkinActivityViewModel i
                     // without a null check, while the ru and de names are checked first.
                     if (content.getNames().getEn().toLowerCase().contains(charSequence
                             .toString().toLowerCase())){
-                        skinsList1.add(content);
+                        foundSkins.add(content);
                     } else if (content.getNames().getRu() != null &&
                             content.getNames().getRu().toLowerCase().contains(charSequence
                                     .toString().toLowerCase())){
-                        skinsList1.add(content);
+                        foundSkins.add(content);
                     } else if (content.getNames().getDe() != null &&
                             content.getNames().getDe().toLowerCase().contains(charSequence
                                     .toString().toLowerCase())){
-                        skinsList1.add(content);
+                        foundSkins.add(content);
                     }
                 }
             }
             // The list is sorted before ads are inserted, so ad slots fall at fixed positions in
             // the sorted order.
-            Content.sortList(skinsList1);
+            Content.sortList(foundSkins);
 
             if(!isPremium()){
-                addNativeAds(skinsList1);
+                addNativeAds(foundSkins);
             }
             skinsAdapterSearch = new SkinsAdapter(
                     getApplication(),
-                    skinsList1,
+                    foundSkins,
                     this,
                     categoryList,
                     this,
@@ -93,12 +93,12 @@ public class SearchSkinActivityViewModel extends DownloadSkinActivityViewModel i
         }
     }
 
-    private void addNativeAds(List<Object> skinsList1) {
+    private void addNativeAds(List<Object> foundSkins) {
         int count = 8;
         // The size is re-read after each insert. With 20 results, ads go to 8 and 17, and the loop
         // stops at 26 > 22. Because of <=, exactly 8 results still get a trailing ad.
-        for (int i = count; i <= skinsList1.size(); i+=9) {
-            skinsList1.add(i, new ModelAd());
+        for (int i = count; i <= foundSkins.size(); i+=9) {
+            foundSkins.add(i, new ModelAd());
             adPositionList.add(i);
         }
     }
