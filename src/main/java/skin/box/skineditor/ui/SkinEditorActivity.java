@@ -123,8 +123,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         prefHatDefault = sPrefsUtils.getPrefs().getBoolean("prefHatDefault", prefHatDefault);
 
         binding = ActivitySkinEditorBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         downloadSkinViewModel = new ViewModelProvider(this).get(DownloadSkinActivityViewModel.class);
         viewModel = new ViewModelProvider(this).get(SkinEditorActivityViewModel.class);
@@ -166,7 +165,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         }
         progressBar = binding.progressCircular;
 
-        binding.ivBack.setOnClickListener(view1 -> finish());
+        binding.ivBack.setOnClickListener(v -> finish());
         // Set the OpenGL ES view.
         skGLSurfaceView = binding.glSurfaceView;
         // The client version and config chooser must be set before setRenderer, because
@@ -776,8 +775,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
      * The first color becomes the selected one.
      */
     public void recentColorsLoad(@NonNull String fileName) {
-        Context context = this;
-        String prefString = PreferenceManager.getDefaultSharedPreferences(context).getString("prefRecentColors_" + fileName, "");
+        String prefString = PreferenceManager.getDefaultSharedPreferences(this).getString("prefRecentColors_" + fileName, "");
         // Padding the stored string with ten commas and splitting with a limit of -1 keeps the
         // empty trailing fields, so all six slots always have an entry. A stored value of
         // "-65536,-16711936" fills slots 0 and 1, and slots 2 to 5 get empty strings and become
@@ -811,9 +809,8 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         // removed, giving "c0,c1,c2,c3,c4,c5". recentColorsLoad reads this format back under the
         // same per-file key.
         if (colorsString.length() > 1) colorsString = colorsString.substring(0, colorsString.length() - 1);
-        Context context = this;
         // commit() writes synchronously, so the colors are on disk before onPause returns.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("prefRecentColors_" + fileName, colorsString).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("prefRecentColors_" + fileName, colorsString).commit();
     }
 
     public void selectThisColor(int newColor) {

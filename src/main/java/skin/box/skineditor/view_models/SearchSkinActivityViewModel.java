@@ -94,10 +94,9 @@ public class SearchSkinActivityViewModel extends DownloadSkinActivityViewModel i
     }
 
     private void addNativeAds(List<Object> foundSkins) {
-        int count = 8;
         // The size is re-read after each insert. With 20 results, ads go to 8 and 17, and the loop
         // stops at 26 > 22. Because of <=, exactly 8 results still get a trailing ad.
-        for (int i = count; i <= foundSkins.size(); i+=9) {
+        for (int i = 8; i <= foundSkins.size(); i+=9) {
             foundSkins.add(i, new ModelAd());
             adPositionList.add(i);
         }

@@ -126,10 +126,9 @@ public class RenameNewSkinDialog extends DialogFragment {
                     newNamePNG = newNamePNG + ".png";
                 }
                 try {
-                    File tempFile = new File(FileController.getAppPubDir(getContext(), true), newNamePNG);
-                    boolean exists = tempFile.exists();
+                    File targetFile = new File(FileController.getAppPubDir(getContext(), true), newNamePNG);
                     //validate filename
-                    if (exists) {
+                    if (targetFile.exists()) {
                         String errFileExists = getStringFromRes(R.string.errFileExists) + " "  +  getStringFromRes(R.string.ThisCharWillBeNamed);
                         Toast.makeText(getContext(), errFileExists, Toast.LENGTH_SHORT).show();
                         return;
