@@ -123,8 +123,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         prefHatDefault = sPrefsUtils.getPrefs().getBoolean("prefHatDefault", prefHatDefault);
 
         binding = ActivitySkinEditorBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         downloadSkinViewModel = new ViewModelProvider(this).get(DownloadSkinActivityViewModel.class);
         viewModel = new ViewModelProvider(this).get(SkinEditorActivityViewModel.class);
@@ -166,7 +165,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         }
         progressBar = binding.progressCircular;
 
-        binding.ivBack.setOnClickListener(view1 -> finish());
+        binding.ivBack.setOnClickListener(v -> finish());
         // Set the OpenGL ES view.
         skGLSurfaceView = binding.glSurfaceView;
         // The client version and config chooser must be set before setRenderer, because
@@ -463,8 +462,8 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         binding.btnSave.setOnClickListener(v -> showSaveDialog(selectedFileName));
 
         binding.btnSelectChar.setOnClickListener(v -> {
-            SelectCharSkinDialog readPngSkinDialog = new SelectCharSkinDialog();
-            readPngSkinDialog.setListener(new SelectCharSkinDialog.SelectCharSkinDialogListener() {
+            SelectCharSkinDialog selectCharSkinDialog = new SelectCharSkinDialog();
+            selectCharSkinDialog.setListener(new SelectCharSkinDialog.SelectCharSkinDialogListener() {
                 @Override
                 public void createNewSkin(View view) {
                     binding.btnNew.callOnClick();
@@ -476,7 +475,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
                 }
             });
 
-            readPngSkinDialog.show(getSupportFragmentManager(), "readPngSkinDialog");
+            selectCharSkinDialog.show(getSupportFragmentManager(), "readPngSkinDialog");
         });
 
         binding.btnShowHelp.setOnClickListener(v -> showHelpActivity());
@@ -628,18 +627,18 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         tintBgView(binding.btnFill, clickedButtonId);
         tintBgView(binding.btnSample, clickedButtonId);
 
-        int defaultInactiveColor = this.inActiveColor;
+        int paletteColor = this.inActiveColor;
 
         // The palette button stays highlighted while paint or fill is the active tool, and also
         // when it is the one clicked.
         if (clickedButtonId == R.id.btnPalette
                 || clickedButtonId == R.id.btnPaint
                 || clickedButtonId == R.id.btnFill) {
-            defaultInactiveColor = activeColor;
+            paletteColor = activeColor;
         }
 
         binding.btnPalette.setBackgroundTintList(ColorStateList.valueOf(
-                ResourcesCompat.getColor(getResources(), defaultInactiveColor,
+                ResourcesCompat.getColor(getResources(), paletteColor,
                         getTheme())));
     }
 
@@ -729,8 +728,8 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         EditSkinChooserDialog editSkinChooserDialog = new EditSkinChooserDialog();
         editSkinChooserDialog.setListener(new EditSkinChooserDialog.EditSkinChooserDialogListener() {
             @Override
-            public void editLastSkin(String lasFileName) {
-                proceedWithEditor(lasFileName);
+            public void editLastSkin(String lastFileName) {
+                proceedWithEditor(lastFileName);
             }
 
             @Override
@@ -758,12 +757,12 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         createNewFileDialog.show(getSupportFragmentManager(), "createNewFileDialog");
     }
 
-    public  void showRenameNewSkinDialog(File file, int templateInnerSkin) {
-        showRenameNewSkinDialog(file, templateInnerSkin, null);
+    public  void showRenameNewSkinDialog(File file, int action) {
+        showRenameNewSkinDialog(file, action, null);
     }
 
-    public  void showRenameNewSkinDialog(File file, int templateInnerSkin, RenameNewSkinDialog.RenameNewSkinDialogListener listener) {
-        RenameNewSkinDialog newFragment = RenameNewSkinDialog.newInstance(templateInnerSkin, file);
+    public  void showRenameNewSkinDialog(File file, int action, RenameNewSkinDialog.RenameNewSkinDialogListener listener) {
+        RenameNewSkinDialog newFragment = RenameNewSkinDialog.newInstance(action, file);
         if(listener !=null) {
             newFragment.setListener(listener);
         }
@@ -776,8 +775,7 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
      * The first color becomes the selected one.
      */
     public void recentColorsLoad(@NonNull String fileName) {
-        Context context = this;
-        String prefString = PreferenceManager.getDefaultSharedPreferences(context).getString("prefRecentColors_" + fileName, "");
+        String prefString = PreferenceManager.getDefaultSharedPreferences(this).getString("prefRecentColors_" + fileName, "");
         // Padding the stored string with ten commas and splitting with a limit of -1 keeps the
         // empty trailing fields, so all six slots always have an entry. A stored value of
         // "-65536,-16711936" fills slots 0 and 1, and slots 2 to 5 get empty strings and become
@@ -811,9 +809,8 @@ public class SkinEditorActivity extends ShowInterActivity implements DownloadSki
         // removed, giving "c0,c1,c2,c3,c4,c5". recentColorsLoad reads this format back under the
         // same per-file key.
         if (colorsString.length() > 1) colorsString = colorsString.substring(0, colorsString.length() - 1);
-        Context context = this;
         // commit() writes synchronously, so the colors are on disk before onPause returns.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("prefRecentColors_" + fileName, colorsString).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("prefRecentColors_" + fileName, colorsString).commit();
     }
 
     public void selectThisColor(int newColor) {

@@ -2,6 +2,7 @@ package skin.box.skineditor.ui.dialogs;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -62,9 +63,9 @@ public class RenameNewSkinDialog extends DialogFragment {
      * Fills the name field with the file name minus a ".png" suffix matched in any case. For
      * example, "Steve.PNG" shows as "Steve", while "Steve.jpg" stays as it is.
      */
-    private void initDialog (File chosenFile, int position) {
+    private void initDialog (File chosenFile, int chosenAction) {
         file = chosenFile;
-        action = position;
+        action = chosenAction;
         String fileName = file.getName();
         String toCopy;
         // strip a trailing ".png" for display
@@ -78,12 +79,12 @@ public class RenameNewSkinDialog extends DialogFragment {
 
     @Override
     public View onCreateView( final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (getArguments() != null) {
-            int position = getArguments().getInt(POSITION_ARG);
+            int action = getArguments().getInt(POSITION_ARG);
             File file = (File) getArguments().getSerializable(FILE_ARG);
-            initDialog(file, position);
+            initDialog(file, action);
             binding.etName.setText(finalName);
         }
 
@@ -125,10 +126,9 @@ public class RenameNewSkinDialog extends DialogFragment {
                     newNamePNG = newNamePNG + ".png";
                 }
                 try {
-                    File tempFile = new File(FileController.getAppPubDir(getContext(), true), newNamePNG);
-                    boolean exists = tempFile.exists();
+                    File targetFile = new File(FileController.getAppPubDir(getContext(), true), newNamePNG);
                     //validate filename
-                    if (exists) {
+                    if (targetFile.exists()) {
                         String errFileExists = getStringFromRes(R.string.errFileExists) + " "  +  getStringFromRes(R.string.ThisCharWillBeNamed);
                         Toast.makeText(getContext(), errFileExists, Toast.LENGTH_SHORT).show();
                         return;
