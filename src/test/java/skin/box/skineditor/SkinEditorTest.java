@@ -321,7 +321,7 @@ public class SkinEditorTest {
     private static void assertOpen(SkinEditorActivity a, String fileName) {
         assertEquals(fileName, a.selectedFileName);
         SkRenderer renderer = renderer(a);
-        assertEquals("", renderer.delthis);
+        assertEquals("", renderer.lastError);
         assertEquals(new File(editorDir(), fileName), renderer.skPngReader.fFile);
         assertEquals(MODEL_FACES, renderer.squaresUsed);
     }

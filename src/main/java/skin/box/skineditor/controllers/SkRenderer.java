@@ -53,7 +53,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
      */
     private final float[] mvpMatrix = new float[16];
     private final float[] tempMatrix = new float[16];
-    private final float[] identityMatrix = new float[16];
+    private final float[] accumulatedRotationMatrix = new float[16];
     private final float[] modelMatrix = new float[16];
 
     /**
@@ -79,7 +79,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
     public int squaresUsed = 0;
     private final SkinEditorActivity skinEditorActivity;
 
-    public String delthis = "";
+    public String lastError = "";
     public int mSelectedColorPosition = 0;
     public int mDisplayMode = 0;   //0 - skin colors, 1 - position colors for hit test
     public int userMode = SkRenderer.USERMOD_ROTATE;
@@ -89,7 +89,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
     public int cubePositionDataOffset = 0;
     public int cubeNormalDataOffset = 0;
 
-    public static int DEFAULT_SOCKET_TIMEOUT = 8000;
+    public static int LOOKUP_TABLE_SIZE = 8000;
 
     public static int USERMOD_ROTATE = 0;
     public static int USERMOD_HIDE = 2;
@@ -101,7 +101,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
     int hideActiveColor = Color.rgb(176, 176, 208);
     String fileName = "";
     boolean lookupsBuilt = false;
-    boolean modelIsRead = false;
+    boolean rebuildNeeded = false;
     int posByColor = -1;
 
     public boolean shelIsVis;
@@ -161,7 +161,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
     private boolean modelLoaded = false;
     /**
      * Loads the skin, accepts only 64x64 or 64x32, and builds the model. Returns "" on success or
-     * the error text, which is also left in delthis. modelLoaded stays false during loading, so
+     * the error text, which is also left in lastError. modelLoaded stays false during loading, so
      * frames draw nothing meanwhile.
      */
     public String go(final String fileName, final boolean isVisShel){
@@ -173,13 +173,13 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         skPngReader = null;
 
         try {
-            File sekinEditorDirectory = new File(skinEditorActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "SkinBoxEditor/");
-            sekinEditorDirectory.mkdirs();
-            File mFile = new File(sekinEditorDirectory, this.fileName);
-            skinEditorActivity.refreshCacheFile.ScanNow(String.valueOf(mFile));
-            skPngReader = new SkPngReader(mFile);
-            delthis = skPngReader.pngRead();
-            if (delthis.isEmpty()) {
+            File skinEditorDirectory = new File(skinEditorActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "SkinBoxEditor/");
+            skinEditorDirectory.mkdirs();
+            File skinFile = new File(skinEditorDirectory, this.fileName);
+            skinEditorActivity.refreshCacheFile.ScanNow(String.valueOf(skinFile));
+            skPngReader = new SkPngReader(skinFile);
+            lastError = skPngReader.pngRead();
+            if (lastError.isEmpty()) {
                 int height = skPngReader.pngBitmap.getHeight();
                 int width = skPngReader.pngBitmap.getWidth();
                 if ((height == 32 && width == 64) || (height == 64 && width == 64)) {
@@ -199,14 +199,14 @@ public class SkRenderer implements GLSurfaceView.Renderer {
                         return rc;
                     }
                 }
-                delthis = "invalid image dimensions";
-                return delthis;
+                lastError = "invalid image dimensions";
+                return lastError;
             }
-            return delthis;
+            return lastError;
         }
         catch(Exception ex) {
-            delthis ="exception opening '"+this.fileName+"': "+ex.getMessage();
-            return delthis;
+            lastError ="exception opening '"+this.fileName+"': "+ex.getMessage();
+            return lastError;
         }
     }
 
@@ -244,7 +244,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         final int fragmentShaderHandle =
                 SkShaderHelper.compileShader(GLES31.GL_FRAGMENT_SHADER, SkRawResourceReader.readTextFileFromRawResource(skinEditorActivity, R.raw.fragment_shader));
         linkProgram = SkShaderHelper.createAndLinkProgram(vertexShaderHandle, fragmentShaderHandle, new String[]{"a_Position", "a_Color", "a_Normal"});
-        Matrix.setIdentityM(identityMatrix, 0);
+        Matrix.setIdentityM(accumulatedRotationMatrix, 0);
     }
 
     @Override
@@ -281,8 +281,8 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         for (int i = forHitTest?1:0; i >= 0; i--) {
             mDisplayMode = i;
             // Geometry is rebuilt for each pass of a hit-test frame because face colors depend on
-            // mDisplayMode. Otherwise it is rebuilt only when a button has set modelIsRead.
-            if (forHitTest || modelIsRead)
+            // mDisplayMode. Otherwise it is rebuilt only when a button has set rebuildNeeded.
+            if (forHitTest || rebuildNeeded)
                 readModelMap();
 
             GLES31.glClear(GLES31.GL_DEPTH_BUFFER_BIT | GLES31.GL_COLOR_BUFFER_BIT);
@@ -340,9 +340,9 @@ public class SkRenderer implements GLSurfaceView.Renderer {
             mTwistDelta = 0.0f;
 
             // Multiply the current rotation by the accumulated rotation, and then set the accumulated rotation to the result.
-            Matrix.multiplyMM(tempMatrix, 0, rotateMatrix, 0, identityMatrix, 0);
-            System.arraycopy(tempMatrix, 0, identityMatrix, 0, 16);
-            Matrix.multiplyMM(tempMatrix, 0, translateMatrix, 0, identityMatrix, 0);
+            Matrix.multiplyMM(tempMatrix, 0, rotateMatrix, 0, accumulatedRotationMatrix, 0);
+            System.arraycopy(tempMatrix, 0, accumulatedRotationMatrix, 0, 16);
+            Matrix.multiplyMM(tempMatrix, 0, translateMatrix, 0, accumulatedRotationMatrix, 0);
             System.arraycopy(tempMatrix, 0, translateMatrix, 0, 16);
 
             Matrix.multiplyMM(mvpMatrix, 0, viewMatrix, 0, translateMatrix, 0);
@@ -378,12 +378,12 @@ public class SkRenderer implements GLSurfaceView.Renderer {
             }
             if (mTouchUpX != -1f && mTouchUpY != -1f && i == 1) {
                 //получаем выбранный цвет
-                final int[] tmpHeight = new int[2];
+                final int[] location = new int[2];
                 // The read row is counted from the bottom, using the view's bottom edge in window
                 // coordinates. This assumes mTouchUpY is given in window coordinates too. mHeight
                 // is overwritten here.
-                glSurfaceView.getLocationInWindow(tmpHeight);
-                mHeight = tmpHeight[1] + glSurfaceView.getHeight();
+                glSurfaceView.getLocationInWindow(location);
+                mHeight = location[1] + glSurfaceView.getHeight();
 
                 int pixelUnderTouch[] = new int[4];
                 IntBuffer pixelBuffer = IntBuffer.wrap(pixelUnderTouch);
@@ -413,7 +413,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
                 }
 
                 // Only positions below the table size (8000 entries) are looked up. Anything else
-                // is only reported in delthis.
+                // is only reported in lastError.
                 if (mSelectedColorPosition < lookupPosByColor.length) {
                     int posColor = isShell ? lookupShellPosByColor[mSelectedColorPosition] : lookupPosByColor[mSelectedColorPosition];
                     if (posColor != posByColor) {  //клик в одной точке не обрабатываем повторно
@@ -452,12 +452,12 @@ public class SkRenderer implements GLSurfaceView.Renderer {
                                 // frame, because readModelMap reapplies the sets.
                                 int posMod = isShell ? lookupShellModByColor[mSelectedColorPosition] : lookupModByColor[mSelectedColorPosition];
 
-                                int h = ((posMod >> 16) & 0xff);
-                                int v = ((posMod >> 8) & 0xff);
-                                int c = posMod & 0xff;
+                                int cellX = ((posMod >> 16) & 0xff);
+                                int cellY = ((posMod >> 8) & 0xff);
+                                int cellZ = posMod & 0xff;
                                 if (isShell) {
                                     // The cast drops the 0.5 that marks a lower half.
-                                    int shelId = (int) readShellPartId(h, v, c);
+                                    int shelId = (int) readShellPartId(cellX, cellY, cellZ);
                                     if (shelId != ShellPartId.UNKW.num) {
                                         if (shelBodyPart[shelId].Vis) {
                                             hideShellParts.add(shelId);
@@ -466,7 +466,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
                                         }
                                     }
                                 } else {
-                                    int bodyId = readBodyPartId(h, v, c);
+                                    int bodyId = readBodyPartId(cellX, cellY, cellZ);
                                     if (bodyId != BodyPartId.UNKW.num) {
                                         if (bodyParts[bodyId].Vis) {
                                             hideBodyParts.add(bodyId);
@@ -484,7 +484,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
                         }
                     }
                 } else {
-                    delthis = ("r:" + b_fin + " g:" + g_fin + " b:" + r_fin + "   ERROR: selectedColor=" + mSelectedColorPosition);
+                    lastError = ("r:" + b_fin + " g:" + g_fin + " b:" + r_fin + "   ERROR: selectedColor=" + mSelectedColorPosition);
                 }
                 mTouchUpY = -1f;
                 mTouchUpX = -1f;
@@ -688,54 +688,54 @@ public class SkRenderer implements GLSurfaceView.Renderer {
                 float vX1Y1Z1[] = {x1, y1, z1};    // 6
                 float vX2Y1Z1[] = {x2, y1, z1};    // 7
 
-                int pixel = 0;
-                int pixel1 = 0;
-                int pixel2 = 0;
-                int pixel3 = 0;
-                int pixel4 = 0;
-                int pixel5 = 0;
+                int frontColor = 0;
+                int backColor = 0;
+                int leftColor = 0;
+                int rightColor = 0;
+                int topColor = 0;
+                int bottomColor = 0;
                 if (mDisplayMode == 0) {
-                    pixel = frontX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(frontX1, frontY1)) : 0;
-                    pixel1 = backX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(backX1, backY1)) : 0;
-                    pixel2 = leftX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(leftX1, leftY1)) : 0;
-                    pixel3 = rightX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(rightX1, rightY1)) : 0;
-                    pixel4 = topX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(topX1, topY1)) : 0;
-                    pixel5 = bottomX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(bottomX1, bottomY1)) : 0;
+                    frontColor = frontX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(frontX1, frontY1)) : 0;
+                    backColor = backX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(backX1, backY1)) : 0;
+                    leftColor = leftX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(leftX1, leftY1)) : 0;
+                    rightColor = rightX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(rightX1, rightY1)) : 0;
+                    topColor = topX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(topX1, topY1)) : 0;
+                    bottomColor = bottomX1 >= 0 ? getPixelColor(shelBodyPart[shellPartId], skPngReader.pngBitmap.getPixel(bottomX1, bottomY1)) : 0;
                 } else if (userMode != USERMOD_HIDE || isWhole) {
                     // shell positions are marked with 0xff in the blue channel
-                    pixel = 0xff0000 | frontPosition;
-                    pixel1 = 0xff0000 | backPosition;
-                    pixel2 = 0xff0000 | leftPosition;
-                    pixel3 = 0xff0000 | rightPosition;
-                    pixel4 = 0xff0000 | topPosition;
-                    pixel5 = 0xff0000 | bottomPosition;
+                    frontColor = 0xff0000 | frontPosition;
+                    backColor = 0xff0000 | backPosition;
+                    leftColor = 0xff0000 | leftPosition;
+                    rightColor = 0xff0000 | rightPosition;
+                    topColor = 0xff0000 | topPosition;
+                    bottomColor = 0xff0000 | bottomPosition;
                 }
 
                 for (int normalizedPos = 0; normalizedPos < 6; normalizedPos++) {
-                    int pp;
-                    int cl = normalizedPos == 0 ? pixel : (normalizedPos == 1 ? pixel3 : normalizedPos == 2 ? pixel1 : normalizedPos == 3 ? pixel2 : normalizedPos == 4 ? pixel4 : pixel5);
+                    int pos;
+                    int cl = normalizedPos == 0 ? frontColor : (normalizedPos == 1 ? rightColor : normalizedPos == 2 ? backColor : normalizedPos == 3 ? leftColor : normalizedPos == 4 ? topColor : bottomColor);
 
                     // opposite face, drawn from the inside of the shell cube
-                    int tmp = normalizedPos == 0 ? 2 : (normalizedPos == 1 ? 3 : normalizedPos == 2 ? 0 : normalizedPos == 3 ? 1 : normalizedPos == 4 ? 5 : 4);
+                    int oppositeFace = normalizedPos == 0 ? 2 : (normalizedPos == 1 ? 3 : normalizedPos == 2 ? 0 : normalizedPos == 3 ? 1 : normalizedPos == 4 ? 5 : 4);
 
                     int p = normalizedPos;
-                    if (normalizedPos == 0) pp = frontX1;
-                    else if ((normalizedPos == 1)) pp = rightX1;
-                    else if ((normalizedPos == 2)) pp = backX1;
-                    else if ((normalizedPos == 3)) pp = leftX1;
-                    else if ((normalizedPos == 4)) pp = topX1;
-                    else pp = bottomX1;
+                    if (normalizedPos == 0) pos = frontX1;
+                    else if ((normalizedPos == 1)) pos = rightX1;
+                    else if ((normalizedPos == 2)) pos = backX1;
+                    else if ((normalizedPos == 3)) pos = leftX1;
+                    else if ((normalizedPos == 4)) pos = topX1;
+                    else pos = bottomX1;
                     // a1 is the opposite face with its vertex order mirrored. With back-face
                     // culling on, each shell face is therefore seen from outside and inside. Both
                     // squares take the same color, and each gets the normal of its own face index.
                     float[] a0 = SkShapeBuilder.generateSquareData(normalizedPos,
                             vX1Y2Z2, vX2Y2Z2, vX1Y1Z2, vX2Y1Z2, vX1Y2Z1, vX2Y2Z1, vX1Y1Z1, vX2Y1Z1),
-                            a1 = SkShapeBuilder.generateSquareData(tmp,
+                            a1 = SkShapeBuilder.generateSquareData(oppositeFace,
                                     vX2Y1Z1, vX1Y1Z1, vX2Y2Z1, vX1Y2Z1, vX2Y1Z2, vX1Y1Z2, vX2Y2Z2, vX1Y2Z2),
                             c0 = SkShapeBuilder.getSquareColorData(cl, cl != 0 ? 1.0f : 0.0f),
                             n0 = SkShapeBuilder.getSquareNormalData(p),
-                            n1 = SkShapeBuilder.getSquareNormalData(tmp);
-                    if (pp != -1) {
+                            n1 = SkShapeBuilder.getSquareNormalData(oppositeFace);
+                    if (pos != -1) {
                         squaresUsed++;
                         System.arraycopy(a0, 0, cubePositionData, cubePositionDataOffset, a0.length);
                         cubePositionDataOffset += a0.length;
@@ -762,8 +762,8 @@ public class SkRenderer implements GLSurfaceView.Renderer {
      * On visible shell parts an empty skin texel (0) is drawn gray 84 so the cell still shows.
      * Hidden parts are drawn only in hide mode, and only where the texel is non-zero.
      */
-    private int getPixelColor(BodyPart bodyParts, int pixelFromSkin) {
-        return bodyParts.Vis ? (userMode == USERMOD_HIDE ? (pixelFromSkin != 0 ? hideActiveColor : Color.rgb(84, 84, 84)) : (pixelFromSkin != 0 ? pixelFromSkin : Color.rgb(84, 84, 84))) : (userMode == USERMOD_HIDE && pixelFromSkin != 0 ? hideColor : 0);
+    private int getPixelColor(BodyPart part, int pixelFromSkin) {
+        return part.Vis ? (userMode == USERMOD_HIDE ? (pixelFromSkin != 0 ? hideActiveColor : Color.rgb(84, 84, 84)) : (pixelFromSkin != 0 ? pixelFromSkin : Color.rgb(84, 84, 84))) : (userMode == USERMOD_HIDE && pixelFromSkin != 0 ? hideColor : 0);
     }
 
     /**
@@ -795,7 +795,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
     private String readModelMap() {
         showBodyParts(!shelIsVis);
         showShelParts(shelIsVis);
-        if (modelIsRead) modelIsRead = false;
+        if (rebuildNeeded) rebuildNeeded = false;
         squaresUsed = 0;
         cubeNormalDataOffset = 0;
         cubeColorDataOffset = 0;
@@ -886,14 +886,14 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         final int lastMode = userMode;
         setUserMode(USERMOD_ROTATE);
         if (lastMode == USERMOD_HIDE) {
-            modelIsRead = true;
+            rebuildNeeded = true;
             glSurfaceView.requestRender();
         }
     }
 
     public void btnHide() {
         setUserMode(USERMOD_HIDE);
-        modelIsRead = true;
+        rebuildNeeded = true;
         glSurfaceView.requestRender();
     }
 
@@ -905,7 +905,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         if (!(shelIsVis = !shelIsVis)) hideBodyParts.clear();
             else hideShellParts.clear();
 
-        modelIsRead = true;
+        rebuildNeeded = true;
         glSurfaceView.requestRender();
     }
 
@@ -913,7 +913,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         final int lastMode = userMode;
         setUserMode(USERMOD_PAINT);
         if (lastMode == USERMOD_HIDE) {
-            modelIsRead = true;
+            rebuildNeeded = true;
             glSurfaceView.requestRender();
         }
     }
@@ -922,7 +922,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         final int lastMode = userMode;
         setUserMode(USERMOD_FILL);
         if (lastMode == USERMOD_HIDE) {
-            modelIsRead = true;
+            rebuildNeeded = true;
             glSurfaceView.requestRender();
         }
     }
@@ -931,7 +931,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         final int lastMode = userMode;
         setUserMode(USERMOD_SAMPLE);
         if (lastMode == USERMOD_HIDE) {
-            modelIsRead = true;
+            rebuildNeeded = true;
             glSurfaceView.requestRender();
         }
     }
@@ -944,7 +944,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         Bitmap newPngImage = null;
         if ((newPngImage = skPngReader.undoAndGetLast()) != null) {
             skPngReader.pngBitmap = newPngImage;
-            modelIsRead = true;
+            rebuildNeeded = true;
             glSurfaceView.requestRender();
         }
     }
@@ -953,7 +953,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         Bitmap newPngImage = null;
         if ((newPngImage = skPngReader.redoAndGetLast()) != null) {
             skPngReader.pngBitmap = newPngImage;
-            modelIsRead = true;
+            rebuildNeeded = true;
             glSurfaceView.requestRender();
         }
     }
@@ -970,7 +970,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         // set identity
         Matrix.setIdentityM(translateMatrix, 0);
         Matrix.setIdentityM(rotateMatrix, 0);
-        Matrix.setIdentityM(identityMatrix, 0);
+        Matrix.setIdentityM(accumulatedRotationMatrix, 0);
 
         glSurfaceView.requestRender();
     }
@@ -990,7 +990,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
             // set identity
             Matrix.setIdentityM(translateMatrix, 0);
             Matrix.setIdentityM(rotateMatrix, 0);
-            Matrix.setIdentityM(identityMatrix, 0);
+            Matrix.setIdentityM(accumulatedRotationMatrix, 0);
         }
         glSurfaceView.requestRender();
     }
@@ -1003,11 +1003,11 @@ public class SkRenderer implements GLSurfaceView.Renderer {
     public void btnSave() {
         if (skPngReader != null) {
             Log.i("skRenderer", "calling PngWrite '" + skPngReader.fFile + "' of " + skPngReader.fFile.length() + " bytes...");
-            delthis = skPngReader.pngWrite();
-            if (delthis.length() == 0) {
+            lastError = skPngReader.pngWrite();
+            if (lastError.length() == 0) {
                 Log.i("skRenderer", "PngWrite succeeded");
             } else {
-                Log.e("skRenderer", "PngWrite failed: " + delthis);
+                Log.e("skRenderer", "PngWrite failed: " + lastError);
             }
             skinEditorActivity.refreshCacheFile.ScanNow(String.valueOf(skPngReader.fFile));
         }
@@ -1037,12 +1037,12 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         performPaintFillSub(arrAreaId[x][y], x, y, colorFrom, usedColor, 0);
     }
 
-    public void performPaintFillSub(char srcAreaId, int x, int y, int colorFrom, int usedColor, int filladdr) {
+    public void performPaintFillSub(char srcAreaId, int x, int y, int colorFrom, int usedColor, int recursionDepth) {
         if (colorFrom == usedColor) return;       //цвета одинаковые - нет смысла
 
         // Recursion stops 64 steps from the start, so texels farther along the search path stay
         // unpainted.
-        if (filladdr > 64) return;              //ограничение глубины рекурсии
+        if (recursionDepth > 64) return;              //ограничение глубины рекурсии
         if (arrAreaId[x][y] != srcAreaId) return;   //смотрим соответствует ли текущая точка начальной точке
         if (skPngReader.pngBitmap.getPixel(x, y) != colorFrom) return;    //цвета отличаются
 
@@ -1050,14 +1050,14 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         if (x != 0 || y != 0) skPngReader.pngBitmap.setPixel(x, y, usedColor);
 
         if (y + 1 < skPngReader.pngBitmap.getHeight())
-            performPaintFillSub(srcAreaId, x, y + 1, colorFrom, usedColor, filladdr + 1);
+            performPaintFillSub(srcAreaId, x, y + 1, colorFrom, usedColor, recursionDepth + 1);
 
-        if (y - 1 >= 0) performPaintFillSub(srcAreaId, x, y - 1, colorFrom, usedColor, filladdr + 1);
+        if (y - 1 >= 0) performPaintFillSub(srcAreaId, x, y - 1, colorFrom, usedColor, recursionDepth + 1);
 
         if (x + 1 < skPngReader.pngBitmap.getWidth())
-            performPaintFillSub(srcAreaId, x + 1, y, colorFrom, usedColor, filladdr + 1);
+            performPaintFillSub(srcAreaId, x + 1, y, colorFrom, usedColor, recursionDepth + 1);
 
-        if (x - 1 >= 0) performPaintFillSub(srcAreaId, x - 1, y, colorFrom, usedColor, filladdr + 1);
+        if (x - 1 >= 0) performPaintFillSub(srcAreaId, x - 1, y, colorFrom, usedColor, recursionDepth + 1);
     }
 
     private void readBodyParts() {
@@ -1076,11 +1076,10 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         shellBottomMap = readModelMap("shell_bottom.map");
 
         // Each lookup table holds 8000 entries.
-        final int intFakeSize = DEFAULT_SOCKET_TIMEOUT;
-        lookupPosByColor = new int[intFakeSize];
-        lookupModByColor = new int[intFakeSize];
-        lookupShellPosByColor = new int[intFakeSize];
-        lookupShellModByColor = new int[intFakeSize];
+        lookupPosByColor = new int[LOOKUP_TABLE_SIZE];
+        lookupModByColor = new int[LOOKUP_TABLE_SIZE];
+        lookupShellPosByColor = new int[LOOKUP_TABLE_SIZE];
+        lookupShellModByColor = new int[LOOKUP_TABLE_SIZE];
 
         bodyParts = new BodyPart[6];
         // Boxes are inclusive cell bounds. The head covers x 4-11, y 0-7, z 0-7, and the arms,
@@ -1187,8 +1186,8 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         public FloatBuffer mCubeNormals;
         public float mCubeUseLighting;
 
-        public Cubes(Float[] source, Float[] destination, Float[] color, float p4) {
-            this(castToFloatA(source), castToFloatA(destination), castToFloatA(color), p4);
+        public Cubes(Float[] normals, Float[] positions, Float[] color, float useLighting) {
+            this(castToFloatA(normals), castToFloatA(positions), castToFloatA(color), useLighting);
         }
         private static float[] castToFloatA ( Float[] source ) {
             float[] result = new float[source.length];
@@ -1199,10 +1198,10 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         /**
          * Parameter order is normals, positions, colors, matching the call in readModelMap.
          */
-        public Cubes(final float[] source, final float[] destination, final float[] color, float p4) {
+        public Cubes(final float[] normals, final float[] positions, final float[] color, float useLighting) {
             {
-                mCubePositions = ByteBuffer.allocateDirect(destination.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-                mCubePositions.put(destination, 0, destination.length).position(0);
+                mCubePositions = ByteBuffer.allocateDirect(positions.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+                mCubePositions.put(positions, 0, positions.length).position(0);
             }
 
             {
@@ -1211,11 +1210,11 @@ public class SkRenderer implements GLSurfaceView.Renderer {
             }
 
             {
-                mCubeNormals = ByteBuffer.allocateDirect(source.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-                mCubeNormals.put(source, 0, source.length).position(0);
+                mCubeNormals = ByteBuffer.allocateDirect(normals.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+                mCubeNormals.put(normals, 0, normals.length).position(0);
             }
 
-            mCubeUseLighting = p4;
+            mCubeUseLighting = useLighting;
         }
 
         /**
