@@ -549,7 +549,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
             // hDelt is 63, so scl = 2/63. Cells are 8 units apart with 7.7-unit sides, leaving a
             // 0.3 gap. x runs reversed: x = 15 starts at -2, and x = 0 starts at 120 * 2/63 - 2 ≈
             // 1.81.
-            float scl = 2f / (float) hDelt;
+            float scl = 2f / hDelt;
             float x1 = scl * (15 - x) * 8f - 2f;
             float x2 = ((15 - x) * 8f + 8f - 0.3f) * scl - 2f;
             float y1 = scl * (31 - y) * 8f - 3.5f;
@@ -666,7 +666,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
             if (shellPartId != ShellPartId.UNKW.num && isVisShel()
                     && (shelBodyPart[shellPartId].Vis || userMode == USERMOD_HIDE)) {
 
-                float scl = 2f / (float) hDelt;
+                float scl = 2f / hDelt;
                 // The shell pitch is 9 units against the body's 8, shifted by 0.9, 3.2 and 0.5
                 // cells so it encloses the body. For x = 15, shellX = -0.9 and x1 ≈ -2.257, just
                 // outside the body's -2.
@@ -718,7 +718,6 @@ public class SkRenderer implements GLSurfaceView.Renderer {
                     // opposite face, drawn from the inside of the shell cube
                     int oppositeFace = normalizedPos == 0 ? 2 : (normalizedPos == 1 ? 3 : normalizedPos == 2 ? 0 : normalizedPos == 3 ? 1 : normalizedPos == 4 ? 5 : 4);
 
-                    int p = normalizedPos;
                     if (normalizedPos == 0) pos = frontX1;
                     else if ((normalizedPos == 1)) pos = rightX1;
                     else if ((normalizedPos == 2)) pos = backX1;
@@ -733,7 +732,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
                             a1 = SkShapeBuilder.generateSquareData(oppositeFace,
                                     vX2Y1Z1, vX1Y1Z1, vX2Y2Z1, vX1Y2Z1, vX2Y1Z2, vX1Y1Z2, vX2Y2Z2, vX1Y2Z2),
                             c0 = SkShapeBuilder.getSquareColorData(cl, cl != 0 ? 1.0f : 0.0f),
-                            n0 = SkShapeBuilder.getSquareNormalData(p),
+                            n0 = SkShapeBuilder.getSquareNormalData(normalizedPos),
                             n1 = SkShapeBuilder.getSquareNormalData(oppositeFace);
                     if (pos != -1) {
                         squaresUsed++;
