@@ -173,7 +173,7 @@ public class SkRenderer implements GLSurfaceView.Renderer {
         skPngReader = null;
 
         try {
-            File skinEditorDirectory = new File(skinEditorActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "SkinBoxEditor/");
+            File skinEditorDirectory = new File(skinEditorActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), FileController.EDITOR_DIR);
             skinEditorDirectory.mkdirs();
             File skinFile = new File(skinEditorDirectory, this.fileName);
             skinEditorActivity.refreshCacheFile.ScanNow(String.valueOf(skinFile));
