@@ -183,8 +183,8 @@ public class FileController {
             //Ordena por nombre
             Arrays.sort(files);
             //Ordena por fecha de modificacion, de la mas reciente a la mas antigua
-            Arrays.sort(files, (object1, object2) ->
-                    ((Long) object2.lastModified()).compareTo(object1.lastModified())
+            Arrays.sort(files, (file1, file2) ->
+                    ((Long) file2.lastModified()).compareTo(file1.lastModified())
             );
         }
 
@@ -271,12 +271,12 @@ public class FileController {
      * on every call, and open or copy errors are swallowed, so the returned file may be missing or
      * partial.
      */
-    public static File createTempFileFromUri(@NonNull final Context context, Uri amsg) throws ValidateSkinCounterError {
+    public static File createTempFileFromUri(@NonNull final Context context, Uri uri) throws ValidateSkinCounterError {
         final File destinationFile = new File(getAppPubDir(context, true), "tempFile");
 
         try {
             final ParcelFileDescriptor parcelFileDescriptor =
-                    context.getContentResolver().openFileDescriptor(amsg, "r");
+                    context.getContentResolver().openFileDescriptor(uri, "r");
 
             if (parcelFileDescriptor != null) {
                 final FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
