@@ -36,7 +36,7 @@ public class SkPngReader
 		try (FileInputStream fis = new FileInputStream(fFile))
 		{
 			Bitmap b = BitmapFactory.decodeStream(fis);
-			b = b.createBitmap(b);
+			b = Bitmap.createBitmap(b);
 			b.setHasAlpha(true);
 			// Editing needs a mutable ARGB_8888 copy with alpha kept.
 			pngBitmap = b.copy(Bitmap.Config.ARGB_8888, true);
