@@ -7,7 +7,7 @@ object SteveCoords {
         val coordArray = ArrayList<Float>()
         // Index count follows the cube count: six body parts plus the head overlay makes 7 for
         // 2:1, and 12 with all overlays.
-        val indense = CubeCoords.getCubeIndicies(if(modelType == ModelSourceTextureType.RATIO_2_1) 7 else 12)
+        val indices = CubeCoords.getCubeIndicies(if(modelType == ModelSourceTextureType.RATIO_2_1) 7 else 12)
         coordArray.addAll(CubeCoords.getSquare(y = 1.25f).toList())
         coordArray.addAll(CubeCoords.getSquare(height = 1.5f, depth = 0.5f).toList())
         if(modelType == ModelSourceTextureType.RATIO_1_1_SLIM){
@@ -38,6 +38,6 @@ object SteveCoords {
         }
         // Vertices are in the order the cubes were added, and the index array assumes that cube
         // count.
-        return Pair(coordArray.toFloatArray(),indense)
+        return Pair(coordArray.toFloatArray(),indices)
     }
 }
