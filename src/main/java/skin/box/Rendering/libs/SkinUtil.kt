@@ -1,6 +1,7 @@
 package skin.box.Rendering.libs
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import skin.box.Rendering.datas.ModelSourceTextureType
 
 object SkinUtil {
@@ -31,16 +32,16 @@ object SkinUtil {
         val sw = unit*defaultSlimBits
         val nx2 = unit*42
         val ny2 = unit*48
-        val z = unit*46
-        val z2 = unit*52
+        val ax2 = unit*46
+        val ay2 = unit*52
         // Returns true if any one region is fully transparent, or if all four are white (-1), or
         // if all four are black.
         if(!chk(bitmap,nx,ny,sw,w,0)){
             if(!chk(bitmap,ax,ay,sw,h,0)){
                 if(!chk(bitmap,nx2,ny2,sw,w,0)){
-                    if(!chk(bitmap,z,z2,sw,h,0)){
-                        if(!chk(bitmap,nx,ny,sw,w,-1)||!chk(bitmap,ax,ay,sw,h,-1)||!chk(bitmap,nx2,ny2,sw,w,-1)||!chk(bitmap,z,z2,sw,h,-1)){
-                            if(!chk(bitmap,nx,ny,sw,w,-16777216)||!chk(bitmap,ax,ay,sw,h,-16777216)||!chk(bitmap,nx2,ny2,sw,w,-16777216)||!chk(bitmap,z,z2,sw,h,-16777216))
+                    if(!chk(bitmap,ax2,ay2,sw,h,0)){
+                        if(!chk(bitmap,nx,ny,sw,w,Color.WHITE)||!chk(bitmap,ax,ay,sw,h,Color.WHITE)||!chk(bitmap,nx2,ny2,sw,w,Color.WHITE)||!chk(bitmap,ax2,ay2,sw,h,Color.WHITE)){
+                            if(!chk(bitmap,nx,ny,sw,w,Color.BLACK)||!chk(bitmap,ax,ay,sw,h,Color.BLACK)||!chk(bitmap,nx2,ny2,sw,w,Color.BLACK)||!chk(bitmap,ax2,ay2,sw,h,Color.BLACK))
                             return false
                         }
                     }
