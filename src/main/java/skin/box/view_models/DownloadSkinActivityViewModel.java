@@ -208,7 +208,7 @@ public class DownloadSkinActivityViewModel extends ShowInterActivityViewModel im
         ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete, viewGroup, false);
         dialogBuilder.setView(dialogView);
-        TextView tv_craft_name = dialogView.findViewById(R.id.tv_pp);
+        TextView tv_pp = dialogView.findViewById(R.id.tv_pp);
         final AlertDialog alertDialog = dialogBuilder.create();
 
         RelativeLayout yes = dialogView.findViewById(R.id.rl_yes);
